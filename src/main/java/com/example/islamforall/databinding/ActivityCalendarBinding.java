@@ -1,0 +1,24 @@
+package com.example.islamforall.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import com.github.eltohamy.materialhijricalendarview.MaterialHijriCalendarView;
+
+/** Binding of activity_calendar.xml, as the data-binding compiler would generate it. */
+public abstract class ActivityCalendarBinding extends ViewDataBinding {
+    @NonNull
+    public final MaterialHijriCalendarView calendarView;
+    @NonNull
+    public final ImageView ivBack;
+
+    protected ActivityCalendarBinding(Object bindingComponent, View root, int localFieldCount,
+                                      MaterialHijriCalendarView calendarView, ImageView ivBack) {
+        super(bindingComponent, root, localFieldCount);
+        this.calendarView = calendarView;
+        this.ivBack = ivBack;
+    }
+}
