@@ -138,7 +138,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
      * 0.0 in both coordinates means no location has been read yet; callers test both against 0.0.
      */
     private Double latitude = 0.0, longitude = 0.0;
-    private String DATE_FORMAT = "yyyy-MM-dd hh:mm:ss";
+    private String DATE_FORMAT = "yyyy-MM-dd HH:mm:ss";
     private String EVENT_DATE_TIME;
     private Handler handler = new Handler();
     private Runnable runnable;
@@ -1456,12 +1456,12 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
     private void showVerseOfTheDay() {
         // mVersePos (default 1) indexes both VerseOfDay and UrduVerseOfDay, so the Urdu list must
-        // be non-null and at least as long. mSurahNo (default 0) indexes both surah name arrays,
-        // which must be parallel.
+        // be non-null and at least as long. "surah_day_no" is a surah number (1..113), so mSurahNo,
+        // one less, indexes both 0-based surah name arrays, which must be parallel.
         int mVersePos = SharedPref.getInstance(mContext).getIntPref("verse_day_no", 1);
         VerseOfDay = VerseOfDayHelper.getInstance(this).getVerseOfDay();
         UrduVerseOfDay = VerseOfDayHelper.getInstance(this).getUrduUrduOfDay();
-        int mSurahNo = SharedPref.getInstance(mContext).getIntPref("surah_day_no", 0);
+        int mSurahNo = SharedPref.getInstance(mContext).getIntPref("surah_day_no", 1) - 1;
         String[] surahArray = mContext.getResources().getStringArray(R.array.surahNamesArabic);
         String[] engName = mContext.getResources().getStringArray(R.array.surah_namesEng);
         if (VerseOfDay != null) {
@@ -1471,8 +1471,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             tvWodVerseUrdu.setText(UrduVerseOfDay.get(mVersePos).getArabic_text());
             tvWodSurahName.setText(engName[mSurahNo] + " - " + surahArray[mSurahNo]);
             String shareString = engName[mSurahNo] + " - " + surahArray[mSurahNo] + "\n\n "
-                    + VerseOfDay.get(mVersePos) + "\n\n "
-                    + UrduVerseOfDay.get(mVersePos) + "\n\n" + "App Link:" + "\n" + Constants.marketLink;
+                    + VerseOfDay.get(mVersePos).getArabic_text() + "\n\n "
+                    + UrduVerseOfDay.get(mVersePos).getArabic_text() + "\n\n" + "App Link:" + "\n" + Constants.marketLink;
             shareVerse.setOnClickListener(new View.OnClickListener() {
 
                 public void onClick(View v) {

@@ -72,6 +72,7 @@ public class MosqueMapActivity extends BaseActivity implements OnMapReadyCallbac
         markerOptions.position(latLng);
         markerOptions.title("Current Position");
         markerOptions.icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ROSE));
+        mMap.addMarker(markerOptions);
 
         // Jumps to the fix, then animates the zoom to level 17.
         mMap.moveCamera(CameraUpdateFactory.newLatLng(latLng));

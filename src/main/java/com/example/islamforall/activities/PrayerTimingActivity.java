@@ -50,7 +50,7 @@ public class PrayerTimingActivity extends BaseActivity implements BannerCloseLis
     private String HijriDay, HijriMonth, HijriYear;
     private PrayerTimingAdapter prayerTimingAdapter;
     private String EVENT_DATE_TIME;
-    private String DATE_FORMAT = "yyyy-MM-dd hh:mm:ss";
+    private String DATE_FORMAT = "yyyy-MM-dd HH:mm:ss";
     private Handler handler = new Handler();
     private Runnable runnable;
     private String[] mDate;
@@ -141,7 +141,7 @@ public class PrayerTimingActivity extends BaseActivity implements BannerCloseLis
                 EVENT_DATE_TIME = getCurrentDate() + " " + timeFormatefoCountdown(time);
                 countDownStart();
                 layoutBinding.tvPrayerTime.setText(namazName + ": " + time);
-                layoutBinding.relAsr.setBackground(mContext.getResources().getDrawable(R.drawable.namaz_timing_bg));
+                layoutBinding.relFajr.setBackground(mContext.getResources().getDrawable(R.drawable.namaz_timing_bg));
             }
         } else if (namazName.equals("Dhuhr")) {
             if (checktimings(getCurrentTime(), time)) {

@@ -133,9 +133,9 @@ public class RamdhanCalendarActivity extends BaseActivity implements BannerClose
                 mProgressDialog.setContentView(R.layout.progress_loader);
                 mProgressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 mProgressDialog.setCancelable(false);
-                // The month and year sent are fixed values. They are not taken from the dates
-                // computed in calculateRamadanDates.
-                APIClient.getClient().callCalenderTimingApi(cityName, address, "1", "9", "1446")
+                // Ramadan (month 9) of the current Hijri year, the year calculateRamadanDates shows.
+                APIClient.getClient().callCalenderTimingApi(cityName, address, "1", "9",
+                                String.valueOf(HijrahDate.now().get(ChronoField.YEAR)))
                         .enqueue(new Callback<CalenderTimingModel>() {
                             @Override
                             public void onResponse(Call<CalenderTimingModel> call, Response<CalenderTimingModel> response) {
@@ -154,36 +154,30 @@ public class RamdhanCalendarActivity extends BaseActivity implements BannerClose
                                                 int fId = 1001;
                                                 int mId = 9001;
                                                 for (int i = 0; i < response.body().getData().size(); i++) {
-                                                    // Entries before index startDayNO - 1 are skipped.
-                                                    // For example, startDayNO "03" parses to 3, so
-                                                    // indexes 0 and 1 are dropped.
-                                                    if (i >= (Integer.parseInt(startDayNO) - 1)) {
-                                                        calendarModels = response.body().getData().get(i);
-                                                        String faj = calendarModels.getTimings().getFajr();
-                                                        String mag = calendarModels.getTimings().getMaghrib();
-                                                        String date = calendarModels.getDate().getReadable();
-                                                        date = parseDateToddMMyyyyApi(date);
-                                                        // The IDs grow by i for every kept entry. With
-                                                        // startDayNO 3, the first kept entry (i = 2) gives
-                                                        // fId 1003 and mId 9003. The next (i = 3) gives 1006
-                                                        // and 9006. The two ranges stay apart for a month of
-                                                        // entries.
-                                                        fId += i;
-                                                        mId += i;
-                                                        // Existing alarms for these IDs are cancelled first.
-                                                        // Turning the preference off therefore clears them
-                                                        // without setting new ones.
-                                                        Constants.cancelAlarm(fId, RamdhanCalendarActivity.this);
-                                                        Constants.cancelAlarm(mId, RamdhanCalendarActivity.this);
-                                                        if (SharedPref.getInstance(RamdhanCalendarActivity.this).getBooleanPref("ramdannotification", false)) {
-                                                            Constants.setAlarmRamdanTimes(fId, 1, RamdhanCalendarActivity.this, faj, date);
-                                                            Constants.setAlarmRamdanTimes(mId, 2, RamdhanCalendarActivity.this, mag, date);
-                                                        }
-
-                                                        // The day label continues from the field day, which
-                                                        // starts at 1 and is not reset here.
-                                                        calendarModelArrayList.add(new CalendarModel(String.valueOf(day++), date, date, faj, mag));
+                                                    calendarModels = response.body().getData().get(i);
+                                                    String faj = calendarModels.getTimings().getFajr();
+                                                    String mag = calendarModels.getTimings().getMaghrib();
+                                                    String date = calendarModels.getDate().getReadable();
+                                                    date = parseDateToddMMyyyyApi(date);
+                                                    // The IDs grow by i for every entry: the first
+                                                    // (i = 0) gives fId 1001 and mId 9001, the next
+                                                    // (i = 1) 1002 and 9002, then 1004 and 9004. The two
+                                                    // ranges stay apart for a month of entries.
+                                                    fId += i;
+                                                    mId += i;
+                                                    // Existing alarms for these IDs are cancelled first.
+                                                    // Turning the preference off therefore clears them
+                                                    // without setting new ones.
+                                                    Constants.cancelAlarm(fId, RamdhanCalendarActivity.this);
+                                                    Constants.cancelAlarm(mId, RamdhanCalendarActivity.this);
+                                                    if (SharedPref.getInstance(RamdhanCalendarActivity.this).getBooleanPref("ramdannotification", true)) {
+                                                        Constants.setAlarmRamdanTimes(fId, 1, RamdhanCalendarActivity.this, faj, date);
+                                                        Constants.setAlarmRamdanTimes(mId, 2, RamdhanCalendarActivity.this, mag, date);
                                                     }
+
+                                                    // The day label continues from the field day, which
+                                                    // starts at 1 and is not reset here.
+                                                    calendarModelArrayList.add(new CalendarModel(String.valueOf(day++), date, date, faj, mag));
                                                 }
                                             }
                                             Constants.al.addAll(calendarModelArrayList);

@@ -42,6 +42,7 @@ public class Global extends Application{
         OneSignal.unsubscribeWhenNotificationsAreDisabled(true);
         OneSignal.pauseInAppMessages(true);
         OneSignal.setLocationShared(false);
+        createNotificationChannels();
 
 
     }
