@@ -1,0 +1,12 @@
+package com.example.islamforall.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/** Binding of activity_mosque_map.xml, as the data-binding compiler would generate it. */
+public abstract class ActivityMosqueMapBinding extends ViewDataBinding {
+    protected ActivityMosqueMapBinding(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
+    }
+}
