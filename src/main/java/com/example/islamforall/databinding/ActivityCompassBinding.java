@@ -1,0 +1,26 @@
+package com.example.islamforall.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+/** Binding of activity_compass.xml, as the data-binding compiler would generate it. */
+public abstract class ActivityCompassBinding extends ViewDataBinding {
+    @NonNull
+    public final ImageView ivBack;
+    @NonNull
+    public final ImageView ivNeedle;
+    @NonNull
+    public final TextView tvQiblaDegree;
+
+    protected ActivityCompassBinding(Object bindingComponent, View root, int localFieldCount,
+                                     ImageView ivBack, ImageView ivNeedle, TextView tvQiblaDegree) {
+        super(bindingComponent, root, localFieldCount);
+        this.ivBack = ivBack;
+        this.ivNeedle = ivNeedle;
+        this.tvQiblaDegree = tvQiblaDegree;
+    }
+}

@@ -1,0 +1,19 @@
+package com.example.islamforall.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+/** Binding of activity_six_kalmas.xml, as the data-binding compiler would generate it. */
+public abstract class ActivitySixKalmasBinding extends ViewDataBinding {
+    @NonNull
+    public final ImageView ivBack;
+
+    protected ActivitySixKalmasBinding(Object bindingComponent, View root, int localFieldCount,
+                                       ImageView ivBack) {
+        super(bindingComponent, root, localFieldCount);
+        this.ivBack = ivBack;
+    }
+}
