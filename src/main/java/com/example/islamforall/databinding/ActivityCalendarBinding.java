@@ -4,12 +4,11 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
 
 import com.github.eltohamy.materialhijricalendarview.MaterialHijriCalendarView;
 
 /** Binding of activity_calendar.xml, as the data-binding compiler would generate it. */
-public abstract class ActivityCalendarBinding extends ViewDataBinding {
+public abstract class ActivityCalendarBinding extends ViewOnlyBinding {
     @NonNull
     public final MaterialHijriCalendarView calendarView;
     @NonNull

@@ -5,10 +5,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
 
 /** Binding of activity_compass.xml, as the data-binding compiler would generate it. */
-public abstract class ActivityCompassBinding extends ViewDataBinding {
+public abstract class ActivityCompassBinding extends ViewOnlyBinding {
     @NonNull
     public final ImageView ivBack;
     @NonNull

@@ -4,11 +4,10 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /** Binding of activity_duas.xml, as the data-binding compiler would generate it. */
-public abstract class ActivityDuasBinding extends ViewDataBinding {
+public abstract class ActivityDuasBinding extends ViewOnlyBinding {
     @NonNull
     public final ImageView ivBack;
     @NonNull

@@ -4,11 +4,10 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /** Binding of activity_hadith.xml, as the data-binding compiler would generate it. */
-public abstract class ActivityHadithBinding extends ViewDataBinding {
+public abstract class ActivityHadithBinding extends ViewOnlyBinding {
     @NonNull
     public final ImageView ivBack;
     @NonNull

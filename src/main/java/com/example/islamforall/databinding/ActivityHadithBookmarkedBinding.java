@@ -4,11 +4,10 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /** Binding of activity_hadith_bookmarked.xml, as the data-binding compiler would generate it. */
-public abstract class ActivityHadithBookmarkedBinding extends ViewDataBinding {
+public abstract class ActivityHadithBookmarkedBinding extends ViewOnlyBinding {
     @NonNull
     public final ImageView ivBack;
     @NonNull

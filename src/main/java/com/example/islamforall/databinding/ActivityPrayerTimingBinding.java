@@ -7,10 +7,9 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
 
 /** Binding of activity_prayer_timing.xml, as the data-binding compiler would generate it. */
-public abstract class ActivityPrayerTimingBinding extends ViewDataBinding {
+public abstract class ActivityPrayerTimingBinding extends ViewOnlyBinding {
     @NonNull
     public final Switch asarNotification;
     @NonNull

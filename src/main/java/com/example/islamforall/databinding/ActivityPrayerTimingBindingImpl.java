@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.example.islamforall.R;
 
-/** The layout has no variables, so there is nothing to bind beyond the views. */
+/** Binds the layout's views; see ViewOnlyBinding. */
 public class ActivityPrayerTimingBindingImpl extends ActivityPrayerTimingBinding {
     public ActivityPrayerTimingBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0,
@@ -38,29 +38,5 @@ public class ActivityPrayerTimingBindingImpl extends ActivityPrayerTimingBinding
                 root.findViewById(R.id.tv_time_sunset),
                 root.findViewById(R.id.tv_top_sunrise),
                 root.findViewById(R.id.tv_top_sunset));
-        setRootTag(root);
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

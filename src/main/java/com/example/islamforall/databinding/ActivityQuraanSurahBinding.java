@@ -5,11 +5,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /** Binding of activity_quraan_surah.xml, as the data-binding compiler would generate it. */
-public abstract class ActivityQuraanSurahBinding extends ViewDataBinding {
+public abstract class ActivityQuraanSurahBinding extends ViewOnlyBinding {
     @NonNull
     public final ImageView ivBack;
     @NonNull

@@ -5,11 +5,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /** Binding of activity_quran_reading.xml, as the data-binding compiler would generate it. */
-public abstract class ActivityQuranReadingBinding extends ViewDataBinding {
+public abstract class ActivityQuranReadingBinding extends ViewOnlyBinding {
     @NonNull
     public final ImageView ivBack;
     @NonNull

@@ -6,11 +6,10 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /** Binding of activity_ramdhan_calendar.xml, as the data-binding compiler would generate it. */
-public abstract class ActivityRamdhanCalendarBinding extends ViewDataBinding {
+public abstract class ActivityRamdhanCalendarBinding extends ViewOnlyBinding {
     @NonNull
     public final ImageView ivBack;
     @NonNull

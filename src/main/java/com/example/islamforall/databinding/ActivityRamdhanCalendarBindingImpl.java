@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.example.islamforall.R;
 
-/** The layout has no variables, so there is nothing to bind beyond the views. */
+/** Binds the layout's views; see ViewOnlyBinding. */
 public class ActivityRamdhanCalendarBindingImpl extends ActivityRamdhanCalendarBinding {
     public ActivityRamdhanCalendarBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0,
@@ -17,29 +17,5 @@ public class ActivityRamdhanCalendarBindingImpl extends ActivityRamdhanCalendarB
                 root.findViewById(R.id.rv_recycler),
                 root.findViewById(R.id.tv_from_date),
                 root.findViewById(R.id.tv_to_date));
-        setRootTag(root);
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

@@ -8,10 +8,9 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
 
 /** Binding of activity_settings.xml, as the data-binding compiler would generate it. */
-public abstract class ActivitySettingsBinding extends ViewDataBinding {
+public abstract class ActivitySettingsBinding extends ViewOnlyBinding {
     @NonNull
     public final LinearLayout cardHadithBookmarked;
     @NonNull

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.example.islamforall.R;
 
-/** The layout has no variables, so there is nothing to bind beyond the views. */
+/** Binds the layout's views; see ViewOnlyBinding. */
 public class ActivitySettingsBindingImpl extends ActivitySettingsBinding {
     public ActivitySettingsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0,
@@ -24,29 +24,5 @@ public class ActivitySettingsBindingImpl extends ActivitySettingsBinding {
                 root.findViewById(R.id.tv_font1),
                 root.findViewById(R.id.tv_font2),
                 root.findViewById(R.id.tv_font3));
-        setRootTag(root);
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

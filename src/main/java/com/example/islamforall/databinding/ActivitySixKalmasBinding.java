@@ -4,10 +4,9 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
 
 /** Binding of activity_six_kalmas.xml, as the data-binding compiler would generate it. */
-public abstract class ActivitySixKalmasBinding extends ViewDataBinding {
+public abstract class ActivitySixKalmasBinding extends ViewOnlyBinding {
     @NonNull
     public final ImageView ivBack;
 

@@ -6,13 +6,12 @@ import android.widget.ProgressBar;
 import android.widget.ScrollView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
 
 import com.example.islamforall.ads.admobnative.TemplateView;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 /** Binding of activity_splash.xml, as the data-binding compiler would generate it. */
-public abstract class ActivitySplashBinding extends ViewDataBinding {
+public abstract class ActivitySplashBinding extends ViewOnlyBinding {
     @NonNull
     public final Button btnNext;
     @NonNull

@@ -7,10 +7,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
 
 /** Binding of activity_tasbeeh_counter.xml, as the data-binding compiler would generate it. */
-public abstract class ActivityTasbeehCounterBinding extends ViewDataBinding {
+public abstract class ActivityTasbeehCounterBinding extends ViewOnlyBinding {
     @NonNull
     public final ImageView ivBack;
     @NonNull

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.example.islamforall.R;
 
-/** The layout has no variables, so there is nothing to bind beyond the views. */
+/** Binds the layout's views; see ViewOnlyBinding. */
 public class ActivityTasbeehCounterBindingImpl extends ActivityTasbeehCounterBinding {
     public ActivityTasbeehCounterBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0,
@@ -18,29 +18,5 @@ public class ActivityTasbeehCounterBindingImpl extends ActivityTasbeehCounterBin
                 root.findViewById(R.id.rel_tasbeeh),
                 root.findViewById(R.id.tv_count),
                 root.findViewById(R.id.tv_select));
-        setRootTag(root);
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

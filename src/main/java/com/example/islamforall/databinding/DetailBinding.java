@@ -4,10 +4,9 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
 
 /** Binding of detail.xml, as the data-binding compiler would generate it. */
-public abstract class DetailBinding extends ViewDataBinding {
+public abstract class DetailBinding extends ViewOnlyBinding {
     @NonNull
     public final ImageView ivBack;
 
