@@ -15,12 +15,6 @@ import android.widget.TextView;
 
 import com.example.islamforall.activities.Constants;
 import com.example.islamforall.activities.DetailActivity;
-import com.example.islamforall.activities.DuaOfDayHelper;
-import com.example.islamforall.activities.HadithOfDayHelper;
-import com.example.islamforall.activities.VerseOfDayHelper;
-import com.example.islamforall.dbhelpher.DBManager_Dua;
-import com.example.islamforall.dbhelpher.DBManager_Hadith;
-import com.example.islamforall.dbhelpher.DBManager_QuranNew;
 import com.example.islamforall.sharedpreference.SharedPref;
 
 import org.junit.Before;
@@ -32,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Locale;
 
@@ -47,21 +40,9 @@ public class DayCardsTest {
 
     private MainActivity home;
 
-    /** Clears the app's process-wide singletons, which would keep the previous test's Context. */
-    static void freshSingletons() {
-        ReflectionHelpers.setStaticField(SharedPref.class, "sSharedPref", null);
-        for (Class<?> db : new Class<?>[]{DBManager_Hadith.class, DBManager_Dua.class, DBManager_QuranNew.class}) {
-            ReflectionHelpers.setStaticField(db, "instance", null);
-            ReflectionHelpers.setStaticField(db, "mDBHelper", null);
-        }
-        for (Class<?> day : new Class<?>[]{HadithOfDayHelper.class, DuaOfDayHelper.class, VerseOfDayHelper.class}) {
-            ReflectionHelpers.setStaticField(day, "INSTANCE", null);
-        }
-    }
-
     @Before
     public void setUp() {
-        freshSingletons();
+        Device.freshApp();
         Device.inKarachi();
         Constants.BACK_FROM_ACTIVITY = false;
         Constants.oProvider = "";

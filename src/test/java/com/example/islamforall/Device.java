@@ -15,9 +15,18 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 
+import com.example.islamforall.activities.DuaOfDayHelper;
+import com.example.islamforall.activities.HadithOfDayHelper;
+import com.example.islamforall.activities.VerseOfDayHelper;
+import com.example.islamforall.dbhelpher.DBManager_Dua;
+import com.example.islamforall.dbhelpher.DBManager_Hadith;
+import com.example.islamforall.dbhelpher.DBManager_QuranNew;
+import com.example.islamforall.sharedpreference.SharedPref;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.util.ReflectionHelpers;
 
 
 import java.io.FileOutputStream;
@@ -41,6 +50,18 @@ public final class Device {
     private static PrayerTimeServer server;
 
     private Device() {
+    }
+
+    /** Drops the app's singletons, which keep an earlier test's Context and data directory. */
+    public static void freshApp() {
+        ReflectionHelpers.setStaticField(SharedPref.class, "sSharedPref", null);
+        for (Class<?> db : new Class<?>[]{DBManager_Hadith.class, DBManager_Dua.class, DBManager_QuranNew.class}) {
+            ReflectionHelpers.setStaticField(db, "instance", null);
+            ReflectionHelpers.setStaticField(db, "mDBHelper", null);
+        }
+        for (Class<?> day : new Class<?>[]{HadithOfDayHelper.class, DuaOfDayHelper.class, VerseOfDayHelper.class}) {
+            ReflectionHelpers.setStaticField(day, "INSTANCE", null);
+        }
     }
 
     /** Starts the API stand-in once per JVM and points APIClient at it. */

@@ -41,9 +41,6 @@ import com.example.islamforall.activities.SplashActivity;
 import com.example.islamforall.activities.TasbeehCounterActivity;
 import com.example.islamforall.activities.VerseOfDayHelper;
 import com.example.islamforall.activities.quraalActivities.QuraanSurahActivity;
-import com.example.islamforall.dbhelpher.DBManager_Dua;
-import com.example.islamforall.dbhelpher.DBManager_Hadith;
-import com.example.islamforall.dbhelpher.DBManager_QuranNew;
 import com.example.islamforall.sharedpreference.SharedPref;
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonObject;
@@ -60,7 +57,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStreamReader;
 import java.net.URL;
@@ -86,14 +82,7 @@ public class HomeTest {
 
     @Before
     public void setUp() {
-        ReflectionHelpers.setStaticField(SharedPref.class, "sSharedPref", null);
-        for (Class<?> db : new Class<?>[]{DBManager_Hadith.class, DBManager_Dua.class, DBManager_QuranNew.class}) {
-            ReflectionHelpers.setStaticField(db, "instance", null);
-            ReflectionHelpers.setStaticField(db, "mDBHelper", null);
-        }
-        for (Class<?> day : new Class<?>[]{HadithOfDayHelper.class, DuaOfDayHelper.class, VerseOfDayHelper.class}) {
-            ReflectionHelpers.setStaticField(day, "INSTANCE", null);
-        }
+        Device.freshApp();
         Constants.BACK_FROM_ACTIVITY = false;
         Constants.mbanner = Constants.mnative = false;
         Constants.adsCountMain = 1;

@@ -3,6 +3,7 @@ package com.example.islamforall.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.example.islamforall.Device;
 import com.example.islamforall.sharedpreference.SharedPref;
 
 import org.junit.Before;
@@ -10,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -27,12 +27,7 @@ public class DayHelpersTest {
 
     @Before
     public void setUp() {
-        ReflectionHelpers.setStaticField(SharedPref.class, "sSharedPref", null);
-        for (Class<?> c : new Class<?>[]{HadithOfDayHelper.class, DuaOfDayHelper.class, VerseOfDayHelper.class}) {
-            ReflectionHelpers.setStaticField(c, "INSTANCE", null);
-        }
-        ReflectionHelpers.setStaticField(com.example.islamforall.dbhelpher.DBManager_QuranNew.class, "instance", null);
-        ReflectionHelpers.setStaticField(com.example.islamforall.dbhelpher.DBManager_QuranNew.class, "mDBHelper", null);
+        Device.freshApp();
         pref = SharedPref.getInstance(RuntimeEnvironment.getApplication());
         today = Constants.getDateNow();
         Calendar day = Calendar.getInstance();

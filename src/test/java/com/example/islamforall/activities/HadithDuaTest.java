@@ -21,9 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.islamforall.Device;
 import com.example.islamforall.R;
-import com.example.islamforall.dbhelpher.DBManager_Dua;
 import com.example.islamforall.dbhelpher.DBManager_Hadith;
-import com.example.islamforall.sharedpreference.SharedPref;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -45,13 +42,7 @@ public class HadithDuaTest {
 
     @Before
     public void reset() throws Exception {
-        // The managers keep the first test's context (and its data directory) for the JVM's life.
-        for (Class<?> manager : new Class<?>[]{DBManager_Dua.class, DBManager_Hadith.class}) {
-            Field instance = manager.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
-        SharedPref.sSharedPref = null;
+        Device.freshApp();
     }
 
     /** The app's copy of an asset database (the app copies it on its first open). */

@@ -50,7 +50,7 @@ public class PrayerTimingTest {
 
     @Before
     public void reset() {
-        SharedPref.sSharedPref = null;
+        Device.freshApp();
     }
 
     @After

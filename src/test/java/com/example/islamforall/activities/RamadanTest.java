@@ -68,7 +68,7 @@ public class RamadanTest {
     @Before
     public void reset() {
         Constants.al.clear();
-        SharedPref.sSharedPref = null;
+        Device.freshApp();
         Device.inKarachi();
     }
 

@@ -23,7 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.islamforall.Device;
 import com.example.islamforall.R;
-import com.example.islamforall.sharedpreference.SharedPref;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,7 +55,7 @@ public class ScreensTest {
 
     @Before
     public void setUp() {
-        SharedPref.sSharedPref = null;
+        Device.freshApp();
         // Asset sounds are opened by file descriptor (offset into the resource apk): name each data
         // source by the digest of its first bytes (every sound is longer than HEAD, and they differ there).
         DataSource.setFileDescriptorTransform((fd, offset) -> {

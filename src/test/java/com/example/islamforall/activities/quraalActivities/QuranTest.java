@@ -16,10 +16,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.example.islamforall.Device;
 import com.example.islamforall.R;
 import com.example.islamforall.activities.HadithBookmarkedActivity;
 import com.example.islamforall.activities.SettingsActivity;
-import com.example.islamforall.dbhelpher.DBManager_QuranNew;
 import com.example.islamforall.sharedpreference.SharedPref;
 
 import org.junit.Before;
@@ -42,11 +42,7 @@ public class QuranTest {
 
     @Before
     public void setUp() throws Exception {
-        // Singletons keep the previous test's Context.
-        SharedPref.sSharedPref = null;
-        Field db = DBManager_QuranNew.class.getDeclaredField("instance");
-        db.setAccessible(true);
-        db.set(null, null);
+        Device.freshApp();
         ShadowMediaPlayer.setMediaInfoProvider(ds -> {
             played.add(ds);
             return new ShadowMediaPlayer.MediaInfo(600, 0);

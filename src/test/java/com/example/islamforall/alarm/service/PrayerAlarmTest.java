@@ -17,13 +17,8 @@ import android.os.Looper;
 import com.example.islamforall.Device;
 import com.example.islamforall.MainActivity;
 import com.example.islamforall.activities.Constants;
-import com.example.islamforall.activities.DuaOfDayHelper;
-import com.example.islamforall.activities.HadithOfDayHelper;
 import com.example.islamforall.activities.VerseOfDayHelper;
 import com.example.islamforall.activities.notification.MyReceiver;
-import com.example.islamforall.dbhelpher.DBManager_Dua;
-import com.example.islamforall.dbhelpher.DBManager_Hadith;
-import com.example.islamforall.dbhelpher.DBManager_QuranNew;
 import com.example.islamforall.sharedpreference.SharedPref;
 
 import org.junit.After;
@@ -37,7 +32,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowNotificationManager;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -55,14 +49,7 @@ public class PrayerAlarmTest {
 
     @Before
     public void setUp() {
-        ReflectionHelpers.setStaticField(SharedPref.class, "sSharedPref", null);
-        for (Class<?> db : new Class<?>[]{DBManager_Hadith.class, DBManager_Dua.class, DBManager_QuranNew.class}) {
-            ReflectionHelpers.setStaticField(db, "instance", null);
-            ReflectionHelpers.setStaticField(db, "mDBHelper", null);
-        }
-        for (Class<?> day : new Class<?>[]{HadithOfDayHelper.class, DuaOfDayHelper.class, VerseOfDayHelper.class}) {
-            ReflectionHelpers.setStaticField(day, "INSTANCE", null);
-        }
+        Device.freshApp();
         Constants.BACK_FROM_ACTIVITY = false;
         app = RuntimeEnvironment.getApplication();
         notifications = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
