@@ -16,4 +16,4 @@ for aar in $t/aars/*.aar; do
 done
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml "${res[@]}" \
-  -A src/main/assets -I "$framework" -J $t/generated-sources/r -F $t/resources.ap_ --extra-packages "$extra"
+  -A src/main/assets -I "$framework" -J $t/generated-sources/r --custom-package com.example.islamforall -F $t/resources.ap_ --extra-packages "$extra"
