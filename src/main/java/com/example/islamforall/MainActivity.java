@@ -674,10 +674,9 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 intent.putExtra("loc", myAddress);
                 intent.putExtra("Hijriday", String.valueOf(day));
                 intent.putExtra("Hijrimonth", Hijrimonth);
-                // HijriyearSplit is set only after the Hijri date call succeeds; before that it is
-                // null and this line throws NullPointerException. The day passed is day, already
-                // reduced by one in callgetHijriDateApi, not the raw Hijriday string.
-                intent.putExtra("Hijriyear", HijriyearSplit[2]);
+                // HijriyearSplit is set only after the Hijri date call succeeds; before that the
+                // year is empty. The day passed is day as callgetHijriDateApi shows it.
+                intent.putExtra("Hijriyear", HijriyearSplit == null ? "" : HijriyearSplit[2]);
                 startActivity(intent);
                 break;
             case 3:
@@ -810,10 +809,11 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                                         Log.e("Hijriday", "" + day1);
                                         // The shown day is one less than the API day: "10" becomes
                                         // 9 and is shown as "09". After the subtraction, values
-                                        // from 10 to 30 show without padding. Above 30 the
-                                        // unchanged API string is shown instead.
+                                        // from 10 to 30 show without padding. On the API's first
+                                        // day the unchanged API day is shown instead.
                                         day = day1 - 1;
-                                        if (day > 30) {
+                                        if (day < 1) {
+                                            day = day1;
                                             tvHijridate.setText(Hijriday + " " + Hijrimonth + " " + HijriyearSplit[2]);
                                         } else if (day > 9) {
                                             tvHijridate.setText(day + " " + Hijrimonth + " " + HijriyearSplit[2]);
@@ -1163,10 +1163,11 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
     /**
      * Counts down to EVENT_DATE_TIME, which must be set before this is called and must match
-     * DATE_FORMAT: today's date plus the time from timeFormatefoCountdown. Each call builds a new
-     * Runnable and stores it in runnable, the field onStop removes.
+     * DATE_FORMAT: today's date plus the time from timeFormatefoCountdown. Each call removes the
+     * Runnable still posted, builds a new one and stores it in runnable, the field onStop removes.
      */
     private void countDownStart() {
+        handler.removeCallbacks(runnable);
         runnable = new Runnable() {
             @Override
             public void run() {
@@ -1222,7 +1223,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         super.onResume();
         // Both branches read the location and fetch prayer times. Only this one also refreshes the
         // date labels and calls the Hijri API, so those are skipped when
-        // Constants.BACK_FROM_ACTIVITY is true.
+        // Constants.BACK_FROM_ACTIVITY is true. The flag is cleared once read.
         if (!Constants.BACK_FROM_ACTIVITY) {
             // Any exception in the location steps is swallowed, leaving the city label and timings
             // as they were.
@@ -1291,6 +1292,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             } catch (Exception e) {
             }
         }
+        Constants.BACK_FROM_ACTIVITY = false;
     }
 
     public void showSettingsDialog() {

@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
+import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.Gravity;
@@ -45,6 +46,7 @@ import com.example.islamforall.sharedpreference.SharedPref;
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,12 +55,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStreamReader;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
@@ -266,6 +271,45 @@ public class HomeTest {
         long expected = secondsUntilToday(hm.parse(halfPastNoon));
         String countdown = text(home, R.id.tv_prayer_remaining_time);
         assertTrue(countdown + " vs " + expected + " s", Math.abs(countdownSeconds(countdown) - expected) <= 3);
+
+        // Started again (a resume without a stop): the earlier tick is no longer posted.
+        Runnable earlier = ReflectionHelpers.getField(home, "runnable");
+        home.highLightComingNamaz(halfPastNoon, "Dhuhr");
+        assertFalse(((Handler) ReflectionHelpers.getField(home, "handler")).hasCallbacks(earlier));
+    }
+
+    /** On the first day of a Hijri month home shows the API's day, not "00", and hands it to the prayer screen. */
+    @Test
+    public void firstDayOfAHijriMonthIsShownAsTheApiGivesIt() throws Exception {
+        HttpServer api = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        api.createContext("/v1/gToH", exchange -> {
+            byte[] body = ("{\"code\":200,\"status\":\"OK\",\"data\":{\"hijri\":{\"day\":\"01\","
+                    + "\"date\":\"01-07-1448\",\"month\":{\"en\":\"Rajab\"},\"year\":\"1448\"}}}").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        api.start();
+        System.setProperty("islamforall.api.url", "http://127.0.0.1:" + api.getAddress().getPort() + "/");
+        try {
+            MainActivity home = home();
+            assertTrue(Device.idleUntil(() -> text(home, R.id.tv_hijridate).length() > 0));
+            assertEquals("01 Rajab 1448", text(home, R.id.tv_hijridate));
+            assertEquals("1", tap(home, R.id.iv_prayer).getStringExtra("Hijriday"));
+        } finally {
+            api.stop(0);
+            Device.startApiServer();
+        }
+    }
+
+    /** Back from a screen, home skips its dates once; a home opened later shows them again. */
+    @Test
+    public void aLaterHomeShowsTheDateAgainAfterAScreen() {
+        home();
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup().pause();
+        Robolectric.buildActivity(SixKalmasActivity.class).setup();
+        first.resume();
+        assertEquals(new SimpleDateFormat("EEEE").format(new Date()), text(home(), R.id.tv_date));
     }
 
     @Test
@@ -295,6 +339,8 @@ public class HomeTest {
         shadowOf(connectivity()).setActiveNetworkInfo(null);
         home = home();
         assertNotNull("network error", dialogWith(home.getString(R.string.network_error)));
+        // With no Hijri date come, the Prayer tile still opens its screen, with no year.
+        assertEquals("", tap(home, R.id.iv_prayer).getStringExtra("Hijriyear"));
     }
 
     /** With the default interval of 2, every second counted tap goes through the (empty) interstitial. */
@@ -336,10 +382,11 @@ public class HomeTest {
     @Test
     public void drawerOpensMoreAppsPrivacyRateAndShare() {
         MainActivity home = home();
-        String store = "https://play.google.com/store/apps/details?id=" + home.getPackageName();
+        // The store links name the application id, as the day cards' Constants.marketLink does.
+        String store = "https://play.google.com/store/apps/details?id=" + BuildConfig.APPLICATION_ID;
         assertEquals("https://play.google.com/store/apps/developer?id=Example+Studio", pick(home, R.id.nav_more).getDataString());
         assertEquals("https://apps-privacy.example/privacy-policy.html", pick(home, R.id.nav_privacy).getDataString());
-        assertEquals("market://details?id=" + home.getPackageName(), pick(home, R.id.nav_rate).getDataString());
+        assertEquals("market://details?id=" + BuildConfig.APPLICATION_ID, pick(home, R.id.nav_rate).getDataString());
         Intent share = pick(home, R.id.nav_share);
         if (Intent.ACTION_CHOOSER.equals(share.getAction())) {
             share = share.getParcelableExtra(Intent.EXTRA_INTENT);

@@ -14,8 +14,9 @@ import com.example.islamforall.base.BaseActivity;
 import com.example.islamforall.databinding.ActivityCompassBinding;
 
 /**
- * Qibla compass. The bearing to the Kaaba is worked out once from the device location; the needle
- * points along it, turned back by the device heading from the rotation-vector sensor.
+ * Qibla compass. The bearing to the Kaaba is worked out on each resume from the device location
+ * (with no location, GPSTracker's settings alert instead); the needle points along it, turned back
+ * by the device heading from the rotation-vector sensor.
  */
 public class CompassActivity extends BaseActivity implements SensorEventListener {
     private static final double KAABA_LATITUDE = 21.4225;
@@ -40,12 +41,6 @@ public class CompassActivity extends BaseActivity implements SensorEventListener
             }
         });
 
-        GPSTracker gps = new GPSTracker(this);
-        qiblaBearing = (float) qiblaBearing(gps.getLatitude(), gps.getLongitude());
-        gps.stopUsingGPS();
-        layoutBinding.tvQiblaDegree.setText("Qibla: " + Math.round(qiblaBearing) + "°");
-        layoutBinding.ivNeedle.setRotation(qiblaBearing);
-
         sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
         rotationSensor = sensorManager.getDefaultSensor(Sensor.TYPE_ROTATION_VECTOR);
     }
@@ -63,6 +58,16 @@ public class CompassActivity extends BaseActivity implements SensorEventListener
     @Override
     protected void onResume() {
         super.onResume();
+        GPSTracker gps = new GPSTracker(this);
+        double latitude = gps.getLatitude(), longitude = gps.getLongitude();
+        gps.stopUsingGPS();
+        if (gps.canGetLocation() && latitude != 0.0 && longitude != 0.0) {
+            qiblaBearing = (float) qiblaBearing(latitude, longitude);
+            layoutBinding.tvQiblaDegree.setText("Qibla: " + Math.round(qiblaBearing) + "°");
+            layoutBinding.ivNeedle.setRotation(qiblaBearing);
+        } else {
+            gps.showSettingsAlert();
+        }
         sensorManager.registerListener(this, rotationSensor, SensorManager.SENSOR_DELAY_UI);
     }
 

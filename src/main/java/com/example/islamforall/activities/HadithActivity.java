@@ -107,8 +107,8 @@ public class HadithActivity extends BaseActivity implements ItemClickListner, Ha
      */
     public void setDefaultHadith() {
         // Hadiths are looked up by chapter name. chapterName is kept so changeFavorite can reload
-        // the same chapter.
-        chapterName = arrayList.get(0).getHadith_chapter();
+        // the same chapter. The chapter is the chosen chip's, mPos.
+        chapterName = arrayList.get(mPos).getHadith_chapter();
         DBManager_Hadith.getInstance(mContext).open();
         arrayListDetailsID = DBManager_Hadith.getInstance(mContext).getAllCategoryDetailsBYID(chapterName);
         DBManager_Hadith.getInstance(mContext).close();

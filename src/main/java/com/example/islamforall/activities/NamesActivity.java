@@ -159,11 +159,12 @@ public class NamesActivity extends BaseActivity implements ItemClickListner {
             isPlaying = true;
 
             // When playback ends on its own, this cancels the auto-scroll, scrolls to the top and
-            // restores the play icon.
+            // restores the play state.
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
                     mPos = 0;
+                    isPlaying = false;
                     layoutBinding.rvRecycler.smoothScrollToPosition(mPos);
                     handler.removeCallbacks(myRunnable);
                     layoutBinding.ivPlay.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_play));

@@ -240,18 +240,7 @@ public class PrayerTimingActivity extends BaseActivity implements BannerCloseLis
                             layoutBinding.tvTopSunrise.setText("Sunrise: " + timeFormate(Sunrise_time));
 
                             String Dhuhr_time = response.body().getData().getTimings().getDhuhr();
-                            String intimeFormat = timeFormate(Dhuhr_time);
-                            // timeFormate reads "12:10" with the 1-12 hour pattern and no marker,
-                            // so hour 12 becomes midnight and shows as "12:10 AM". This branch
-                            // turns that back into "12:10 PM". The check compares against the
-                            // literal "AM", so it only matches when the default locale writes that
-                            // marker.
-                            String timeCode = intimeFormat.split(" ")[1];
-                            if (timeCode.equals("AM")) {
-                                layoutBinding.tvTimeDhuhr.setText(Dhuhr_time + " PM");
-                            } else {
-                                layoutBinding.tvTimeDhuhr.setText(timeFormate(Dhuhr_time));
-                            }
+                            layoutBinding.tvTimeDhuhr.setText(timeFormate(Dhuhr_time));
                             String Asar_time = response.body().getData().getTimings().getAsr();
                             layoutBinding.tvTimeAsar.setText(timeFormate(Asar_time));
 
@@ -305,7 +294,7 @@ public class PrayerTimingActivity extends BaseActivity implements BannerCloseLis
      * string that cannot be parsed leaves date null, and the format call then throws.
      */
     public String timeFormate(String time) {
-        SimpleDateFormat outputFormat = new SimpleDateFormat("hh:mm");
+        SimpleDateFormat outputFormat = new SimpleDateFormat("HH:mm");
         SimpleDateFormat inputFormat = new SimpleDateFormat("hh:mm a");
         Date date = null;
         try {

@@ -68,6 +68,8 @@ public class RamdhanCalendarActivity extends BaseActivity implements BannerClose
     ArrayList<CalendarModel> calendarModelArrayList = new ArrayList<>();
     ArrayList<CalendarModel> calendarModelArrayList2 = new ArrayList<>();
     int day = 1;
+    // The Hijri year of the Ramadan shown, set by calculateRamadanDates (null before API 26).
+    String ramadanYear;
     CalenderTimingModel.Datum calendarModels;
     LinearLayout bannerContainer;
     public ExpnadableBanner expnadableBanner;
@@ -135,7 +137,7 @@ public class RamdhanCalendarActivity extends BaseActivity implements BannerClose
                 mProgressDialog.setCancelable(false);
                 // Ramadan (month 9) of the current Hijri year, the year calculateRamadanDates shows.
                 APIClient.getClient().callCalenderTimingApi(cityName, address, "1", "9",
-                                String.valueOf(HijrahDate.now().get(ChronoField.YEAR)))
+                                ramadanYear)
                         .enqueue(new Callback<CalenderTimingModel>() {
                             @Override
                             public void onResponse(Call<CalenderTimingModel> call, Response<CalenderTimingModel> response) {
@@ -296,6 +298,7 @@ public class RamdhanCalendarActivity extends BaseActivity implements BannerClose
         // is not taken.
         HijrahDate initialDate = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) ? HijrahDate.now().
                 with(ChronoField.DAY_OF_MONTH, 1).with(ChronoField.MONTH_OF_YEAR, 9) : null;
+        ramadanYear = String.valueOf(initialDate.get(ChronoField.YEAR));
         // LocalDate.from converts to the ISO calendar. toString gives yyyy-MM-dd, which
         // parseDateToddMMyyyy expects.
         String beginDate = LocalDate.from(initialDate).toString();
@@ -352,13 +355,13 @@ public class RamdhanCalendarActivity extends BaseActivity implements BannerClose
 
     /**
      * Turns the API's readable date, "dd MMMM yyyy" with a full month name, into dd-MM-yy. Month
-     * names are parsed in the default locale. It returns null on failure, and that null is stored
-     * in the row.
+     * names are parsed in English, as the API writes them. It returns null on failure, and that
+     * null is stored in the row.
      */
     public String parseDateToddMMyyyyApi(String time) {
         String inputPattern = "dd MMMM yyyy";
         String outputPattern = "dd-MM-yy";
-        SimpleDateFormat inputFormat = new SimpleDateFormat(inputPattern);
+        SimpleDateFormat inputFormat = new SimpleDateFormat(inputPattern, Locale.ENGLISH);
         SimpleDateFormat outputFormat = new SimpleDateFormat(outputPattern);
 
         Date date = null;

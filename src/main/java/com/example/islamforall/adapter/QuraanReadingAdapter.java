@@ -82,8 +82,8 @@ public class QuraanReadingAdapter extends RecyclerView.Adapter<QuraanReadingAdap
         Typeface arabic = Typeface.createFromAsset(context.getAssets(), "fonts/uthmanic_hafs_ver12.otf");
         int arabicfonts = (int) SharedPref.getInstance(context).getIntPref("fonts",0);
         // The stored "fontsize" value is used as an index into Constants.fontSize_A_small, so it
-        // must stay within that array. The default 0 picks the first entry.
-        int arabicSize = (int) SharedPref.getInstance(context).getIntPref("fontsize",0);
+        // must stay within that array. The default 1 is the one SettingsActivity shows.
+        int arabicSize = (int) SharedPref.getInstance(context).getIntPref("fontsize",1);
         holder.tv_arabic.setTextSize(Constants.fontSize_A_small[arabicSize]);
         switch (arabicfonts) {
             case 0:

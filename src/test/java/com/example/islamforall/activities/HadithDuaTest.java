@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -125,7 +126,8 @@ public class HadithDuaTest {
 
     @Test
     public void hadithChaptersCopyShareAndBookmarkToggle() {
-        HadithActivity activity = Robolectric.buildActivity(HadithActivity.class).setup().get();
+        ActivityController<HadithActivity> controller = Robolectric.buildActivity(HadithActivity.class).setup();
+        HadithActivity activity = controller.get();
         RecyclerView chapters = activity.findViewById(R.id.rv_recycler);
         assertTrue("no chapters", Device.idleUntil(() -> chapters.getAdapter() != null));
         assertEquals(column("sahihbukhari.db", "SELECT DISTINCT Chapter_Names FROM sahih_hadith ORDER BY 1"),
@@ -151,6 +153,13 @@ public class HadithDuaTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith(arabic));
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith(Constants.marketLink));
+        // Back from the chooser: the chosen chapter's hadiths are still the ones shown.
+        RecyclerView details = activity.findViewById(R.id.rv_details_recycler);
+        RecyclerView.Adapter<?> before = details.getAdapter();
+        controller.pause().resume();
+        assertTrue(Device.idleUntil(() -> details.getAdapter() != before));
+        assertEquals(column("sahihbukhari.db", "SELECT Hadith_English FROM sahih_hadith WHERE Chapter_Names='" + chapter + "'"),
+                texts(activity, R.id.rv_details_recycler, R.id.tv_hadith_english));
 
         row(activity, R.id.rv_details_recycler, 0).findViewById(R.id.iv_bookmark).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -136,6 +136,16 @@ public class PrayerTimingTest {
         assertTrue(pref.getBooleanPref(Constants.ISHA_ALARM, false));
     }
 
+    /** Karachi's times on a phone three hours west of UTC: Dhuhr falls before noon and shows as AM. */
+    @Test
+    public void dhuhrBeforeNoonShowsAsAm() {
+        Device.inKarachi();
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT+03:00"));
+        View root = launch().getWindow().getDecorView();
+        assertTrue("no timings from the API", Device.idleUntil(() -> text(root, R.id.tv_time_dhuhr).length() > 0));
+        assertTrue(text(root, R.id.tv_time_dhuhr), text(root, R.id.tv_time_dhuhr).matches("10:[1-4]\\d AM"));
+    }
+
     /** Fajr later than now lights the Fajr row and starts its countdown; a Fajr already past lights nothing. */
     @Test
     public void fajrRowIsHighlightedWhenFajrIsNext() {

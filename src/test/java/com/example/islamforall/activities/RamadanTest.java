@@ -160,6 +160,18 @@ public class RamadanTest {
         }
     }
 
+    /** The API writes English month names; a phone in Urdu reads them all the same. */
+    @Test
+    public void apiDatesAreReadInEnglishOnAnUrduPhone() {
+        Locale phone = Locale.getDefault();
+        Locale.setDefault(new Locale("ur", "PK"));
+        try {
+            assertEquals("01-03-25", new RamdhanCalendarActivity().parseDateToddMMyyyyApi("01 Mar 2025"));
+        } finally {
+            Locale.setDefault(phone);
+        }
+    }
+
     /** The API's refusal (a city it doesn't know) leaves no rows; with no network a toast says so. */
     @Test
     public void apiFailureLeavesNoRowsAndNoNetworkShowsAToast() throws Exception {

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.location.LocationManager;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.Vibrator;
@@ -30,6 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
@@ -126,7 +129,16 @@ public class ScreensTest {
         SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
         Sensor rotation = ShadowSensor.newInstance(Sensor.TYPE_ROTATION_VECTOR);
         shadowOf(sensors).addSensor(rotation);
-        CompassActivity compass = Robolectric.buildActivity(CompassActivity.class).setup().get();
+        // Location off: the settings alert and no bearing; switched on, the bearing on return.
+        LocationManager location = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(location).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        ActivityController<CompassActivity> controller = Robolectric.buildActivity(CompassActivity.class).setup();
+        CompassActivity compass = controller.get();
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertEquals("", text(compass, R.id.tv_qibla_degree));
+        Device.inKarachi();
+        controller.pause().resume();
         idle();
         assertEquals("Qibla: 268°", text(compass, R.id.tv_qibla_degree));
         View needle = compass.findViewById(R.id.iv_needle);
@@ -193,6 +205,12 @@ public class ScreensTest {
         assertEquals(asset("Allah_99_names_audio/name" + (shown + 1) + ".mp3"), played.get(played.size() - 1));
         assertTrue(player(names).isPlaying());
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(all).getState());
+
+        // Once the recording has ended, one tap on Play plays again.
+        shadowOf(player(names)).invokeCompletionListener();
+        names.findViewById(R.id.iv_play).performClick();
+        assertEquals(asset("Allah_99_names_audio/all_names.mp3"), played.get(played.size() - 1));
+        assertTrue(player(names).isPlaying());
     }
 
     private static void tap(TasbeehCounterActivity tasbeeh, int times) {

@@ -20,6 +20,7 @@ import com.example.islamforall.ads.ExpnadableBanner;
 import com.example.islamforall.base.BaseActivity;
 import com.example.islamforall.databinding.ActivityQuraanSurahBinding;
 import com.example.islamforall.listners.ItemClickListner;
+import com.example.islamforall.sharedpreference.SharedPref;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -122,6 +123,8 @@ public class QuraanSurahActivity extends BaseActivity implements ItemClickListne
     }
     @Override
     public void onClick(View view, int position, String AllMainPrayerModel) {
+        // The adapter marks the row stored under "mClickPos".
+        SharedPref.getInstance(mContext).savePref("mClickPos", position);
         if(mPos==0){
             intent = new Intent(this, QuranReadingActivity.class);
             // Adapter positions start at 0 and the reader receives a 1-based id, so the first row

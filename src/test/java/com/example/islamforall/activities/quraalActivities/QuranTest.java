@@ -96,6 +96,9 @@ public class QuranTest {
         assertEquals(2, opened.getIntExtra("typeofid", -1));
         assertEquals(0, opened.getIntExtra("typeofView", -1));
         assertEquals("البقرة", opened.getStringExtra("surahNameArabic"));
+        QuraanSurahActivity again = Robolectric.buildActivity(QuraanSurahActivity.class).setup().get();
+        assertEquals(View.GONE, row(again, 0).findViewById(R.id.frame_clicked_pos).getVisibility());
+        assertEquals(View.VISIBLE, row(again, 1).findViewById(R.id.frame_clicked_pos).getVisibility());
 
         list.findViewById(R.id.tv_juzz).performClick();
         idle();
@@ -187,6 +190,9 @@ public class QuranTest {
     public void job21_settingsPersistAndOpenBookmarks() {
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         SharedPref pref = SharedPref.getInstance(settings);
+        TextView preview = settings.findViewById(R.id.tv_arabic);
+        // Before any change, the reader draws the Arabic at the size that Settings shows.
+        assertEquals(preview.getTextSize(), ((TextView) row(read(112, 0), 0).findViewById(R.id.tv_arabic)).getTextSize(), 0.01);
         settings.findViewById(R.id.switch_eng_translation).performClick();
         settings.findViewById(R.id.switch_urdu_translation).performClick();
         assertFalse(pref.getBooleanPref("QuraanEngTranslation", true));
@@ -197,7 +203,6 @@ public class QuranTest {
         settings.findViewById(R.id.img_font2).performClick();
         assertEquals(1, pref.getIntPref("fonts", 0));
 
-        TextView preview = settings.findViewById(R.id.tv_arabic);
         float before = preview.getTextSize();
         ((SeekBar) settings.findViewById(R.id.seek_bar)).setProgress(3);
         assertNotEquals(before, preview.getTextSize(), 0.01);
