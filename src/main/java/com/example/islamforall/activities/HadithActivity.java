@@ -102,8 +102,8 @@ public class HadithActivity extends BaseActivity implements ItemClickListner, Ha
     }
 
     /**
-     * arrayList must be non-empty, or get(0) throws. onPostExecute calls this only when there is
-     * at least one chapter.
+     * arrayList must hold a chapter at mPos, or get(mPos) throws. onPostExecute calls this only
+     * when there is at least one chapter.
      */
     public void setDefaultHadith() {
         // Hadiths are looked up by chapter name. chapterName is kept so changeFavorite can reload
