@@ -869,9 +869,10 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             // Code 10 comes from requestForSpecificPermission. On grant the location and address
-            // are read at once; on denial the disclaimer dialog is shown.
+            // are read at once; on denial, or a request interrupted with no result, the disclaimer
+            // dialog is shown.
             case 10:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                      gps = new GPSTracker(mContext);
                     latitude = gps.getLatitude();
                     longitude = gps.getLongitude();
@@ -888,7 +889,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
                         myAddress = city+"/"+area;
                         tvCityName.setText(city+"/"+area);
-                    } catch (IOException e) {
+                    } catch (IOException | IndexOutOfBoundsException e) {
                         e.printStackTrace();
                     }
                 }
@@ -1216,6 +1217,17 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         // Stops the one-second countdown while the activity is not visible. It restarts only when
         // onResume fetches the timings again and a prayer is still ahead today.
         handler.removeCallbacks(runnable);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (textToSpeech != null) {
+            textToSpeech.shutdown();
+        }
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+        }
     }
 
     @Override
@@ -1605,6 +1617,9 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             url = url.replace("##", query);
             Log.e("url", url.toString());
             Log.e("lang", lang);
+            if (mMediaPlayer != null) {
+                mMediaPlayer.release();
+            }
             mMediaPlayer = new MediaPlayer();
             mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             try {
@@ -1630,6 +1645,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 @Override
                 public boolean onError(MediaPlayer mp, int what, int extra) {
                     Constants.showToast(MainActivity.this, getString(R.string.coming_soon));
+                    mp.release();
                     // Returning true marks the error as handled, so onCompletion is not called
                     // afterwards.
                     return true;
@@ -1639,7 +1655,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
-                    // The player is released only when playback completes.
+                    // The player is released when playback completes or fails, when the next
+                    // streamed voice starts, or when the activity is destroyed.
                     mp.release();
                 }
             });

@@ -17,15 +17,18 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
+import android.telephony.TelephonyManager;
 import android.view.Gravity;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.example.islamforall.activities.AppUtilities;
 import com.example.islamforall.activities.CalendarActivity;
 import com.example.islamforall.activities.CompassActivity;
 import com.example.islamforall.activities.Constants;
@@ -59,6 +62,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -70,6 +74,7 @@ import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.Set;
@@ -321,6 +326,11 @@ public class HomeTest {
         assertNotNull("disclaimer", dialogWith("Location permission was not given"));
 
         shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION);
+        // Granted where the geocoder knows no address: the city label stays as it was.
+        Device.Geocoding.addresses = Collections.emptyList();
+        String city = text(home, R.id.tv_cityname);
+        home.onRequestPermissionsResult(10, new String[]{ACCESS_FINE_LOCATION}, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(city, text(home, R.id.tv_cityname));
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
@@ -341,6 +351,15 @@ public class HomeTest {
         assertNotNull("network error", dialogWith(home.getString(R.string.network_error)));
         // With no Hijri date come, the Prayer tile still opens its screen, with no year.
         assertEquals("", tap(home, R.id.iv_prayer).getStringExtra("Hijriyear"));
+
+        // A 5G phone, or one on ethernet, is online.
+        AppUtilities network = AppUtilities.getInstance(home);
+        shadowOf(connectivity()).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_NR, true, NetworkInfo.State.CONNECTED));
+        assertTrue("5G", network.isNetworkAvailable());
+        shadowOf(connectivity()).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_ETHERNET, 0, true, NetworkInfo.State.CONNECTED));
+        assertTrue("ethernet", network.isNetworkAvailable());
     }
 
     /** With the default interval of 2, every second counted tap goes through the (empty) interstitial. */

@@ -73,7 +73,7 @@ public class AppUtilities {
         public void dialogOK(Context context, String title, String message, String btnok, final boolean isFinish)
         {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
-            builder.setTitle("");
+            builder.setTitle(title);
             builder.setMessage(Html.fromHtml(message));
             builder.setCancelable(false);
             builder.setPositiveButton(btnok, new DialogInterface.OnClickListener() {
@@ -96,7 +96,7 @@ public class AppUtilities {
     public void dialogOKre(Context context, String title, String message, String btnok, final OnDialogConfirmListener listener)
     {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.setTitle("");
+        builder.setTitle(title);
         builder.setMessage(message);
         builder.setCancelable(false);
         builder.setPositiveButton(btnok, new DialogInterface.OnClickListener() {
@@ -118,7 +118,7 @@ public class AppUtilities {
                                final OnDialogConfirmListener listener)
     {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.setTitle("");
+        builder.setTitle(title);
         builder.setMessage(message);
         builder.setCancelable(true);
         builder.setPositiveButton(pos_tag, new DialogInterface.OnClickListener() {
@@ -145,11 +145,11 @@ public class AppUtilities {
 
 
     /**
-     * Wi-Fi always counts as fast. On mobile, every listed subtype is fast except GPRS and iDEN.
-     * Any other connection type returns false.
+     * Wi-Fi and ethernet always count as fast. On mobile, every listed subtype is fast except GPRS
+     * and iDEN. Any other connection type returns false.
      */
     public boolean isConnectionFast(int type,int subType){
-            if (type == ConnectivityManager.TYPE_WIFI) {
+            if (type == ConnectivityManager.TYPE_WIFI || type == ConnectivityManager.TYPE_ETHERNET) {
                 Log.i(this.getClass().getName(),"Wifi State");
                 return true;
             }
@@ -199,10 +199,10 @@ public class AppUtilities {
                         Log.i(this.getClass().getName(),"25 kbps");
                         return false; // ~25 kbps
                     case TelephonyManager.NETWORK_TYPE_LTE:
+                    case TelephonyManager.NETWORK_TYPE_NR:
                         Log.i(this.getClass().getName(),"10+ Mbps");
                         return true; // ~ 10+ Mbps
-                    // Subtypes not listed here, including NETWORK_TYPE_UNKNOWN and
-                    // NETWORK_TYPE_NR, count as slow.
+                    // Subtypes not listed here, including NETWORK_TYPE_UNKNOWN, count as slow.
                     default:
                         return false;
                 }

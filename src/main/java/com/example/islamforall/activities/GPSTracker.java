@@ -234,7 +234,8 @@ public class GPSTracker extends Service implements LocationListener {
             accuracy = location.getAccuracy();
         }
 
-        // One update is enough; stop listening once a location arrives
+        // One update is enough: keep it for the getters and stop listening
+        this.location = location;
         locationManager.removeUpdates(GPSTracker.this);
         accuracy = location.getAccuracy();
 

@@ -81,4 +81,11 @@ public class MosqueMapActivity extends BaseActivity implements OnMapReadyCallbac
         // Unregisters this listener from both providers, so only the first fix moves the camera.
         locationManager.removeUpdates(this);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Left before any fix came: the listener is still registered with both providers.
+        locationManager.removeUpdates(this);
+    }
 }

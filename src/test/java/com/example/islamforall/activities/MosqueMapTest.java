@@ -1,6 +1,7 @@
 package com.example.islamforall.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
@@ -54,5 +56,18 @@ public class MosqueMapTest {
         assertEquals(1, markers.size());
         assertEquals("Current Position", markers.get(0).getTitle());
         assertEquals(24.8738, markers.get(0).getPosition().latitude, 1e-9);
+    }
+
+    /** Left before any fix came, the map no longer listens to either provider. */
+    @Test
+    public void leavingBeforeAFixStopsListening() {
+        Device.inKarachi();
+        ActivityController<MosqueMapActivity> screen = Robolectric.buildActivity(MosqueMapActivity.class).setup();
+        MosqueMapActivity activity = screen.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        LocationManager lm = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+        assertTrue(shadowOf(lm).getLocationUpdateListeners().contains(activity));
+        screen.pause().stop().destroy();
+        assertFalse(shadowOf(lm).getLocationUpdateListeners().contains(activity));
     }
 }

@@ -7,10 +7,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.location.Location;
 import android.location.LocationManager;
 import android.media.MediaPlayer;
 import android.os.Looper;
@@ -159,6 +161,28 @@ public class ScreensTest {
         assertEquals(268, CompassActivity.qiblaBearing(24.8607, 67.0011), 1);   // Karachi
         assertEquals(90, CompassActivity.qiblaBearing(21.4225, 38.8262), 1);    // just west, same latitude
         assertEquals(0, CompassActivity.qiblaBearing(10.0, 39.8262), 0.01);     // due south
+    }
+
+    /** With no fix known when it starts, GPSTracker keeps the one that comes later for its getters. */
+    @Test
+    public void gpsTrackerKeepsAFixThatComesLater() {
+        Activity activity = Robolectric.buildActivity(SixKalmasActivity.class).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager lm = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        GPSTracker gps = new GPSTracker(activity);
+        assertEquals(0.0, gps.getLatitude(), 0);
+
+        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+        fix.setLatitude(Device.KARACHI_LAT);
+        fix.setLongitude(Device.KARACHI_LNG);
+        fix.setAccuracy(20f);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(lm).simulateLocation(fix);
+        idle();
+        assertEquals(Device.KARACHI_LAT, gps.getLatitude(), 1e-9);
+        assertEquals(Device.KARACHI_LNG, gps.getLongitude(), 1e-9);
+        assertEquals(20f, gps.getAccurecy(), 0f);
     }
 
     @Test
