@@ -119,14 +119,14 @@ public class CalendarActivity extends BaseActivity implements BannerCloseListene
 
     @Override
     public void closead() {
-        if(Constants.mbanner == true) {
+        if(Constants.mbanner == true && expnadableBanner != null) {
             expnadableBanner.closeBannerAd();
         }
     }
 
     @Override
     public void showad() {
-        if(Constants.mbanner == true) {
+        if(Constants.mbanner == true && expnadableBanner != null) {
             expnadableBanner.loadBannerAd();
         }
     }

@@ -410,9 +410,17 @@ public class PrayerTimingActivity extends BaseActivity implements BannerCloseLis
     @Override
     protected void onStop() {
         super.onStop();
-        // Stops the countdown while the activity is hidden. Nothing here restarts it when the
+        // Stops the countdown while the activity is hidden. onRestart starts it again when the
         // activity becomes visible again.
         handler.removeCallbacks(runnable);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (runnable != null) {
+            handler.postDelayed(runnable, 0);
+        }
     }
 
 
@@ -476,15 +484,15 @@ public class PrayerTimingActivity extends BaseActivity implements BannerCloseLis
     @Override
     public void closead() {
         // These callbacks use expnadableBanner, which onCreate creates only when ads are not
-        // removed.
-        if(Constants.mbanner){
+        // removed; with ads removed they do nothing.
+        if(Constants.mbanner && expnadableBanner != null){
             expnadableBanner.closeBannerAd();
         }
     }
 
     @Override
     public void showad() {
-        if(Constants.mbanner){
+        if(Constants.mbanner && expnadableBanner != null){
             expnadableBanner.loadBannerAd();
         }
     }

@@ -115,8 +115,8 @@ public class RamdhanCalendarActivity extends BaseActivity implements BannerClose
             }
         }
         // This must run after calculateRamadanDates, because the fetch it triggers reads
-        // startDayNO.
-        getCityNamefromLatLng(lat, lng);
+        // ramadanYear. The geocoder's lookup waits on the network, so it runs off the main thread.
+        new Thread(() -> getCityNamefromLatLng(lat, lng)).start();
     }
 
     /**
@@ -185,6 +185,7 @@ public class RamdhanCalendarActivity extends BaseActivity implements BannerClose
                                             Constants.al.addAll(calendarModelArrayList);
                                             setAdopter(Constants.al);
                                         } catch (Exception e) {
+                                            Toast.makeText(mContext, "Failure, Something went wrong !", Toast.LENGTH_SHORT).show();
                                         }
                                     }
                                 }
@@ -448,27 +449,28 @@ public class RamdhanCalendarActivity extends BaseActivity implements BannerClose
 
     @Override
     public void closead() {
-        if (Constants.mbanner) {
+        if (Constants.mbanner && expnadableBanner != null) {
             expnadableBanner.closeBannerAd();
         }
     }
 
     @Override
     public void showad() {
-        if (Constants.mbanner) {
+        if (Constants.mbanner && expnadableBanner != null) {
             expnadableBanner.loadBannerAd();
         }
     }
 
     /**
-     * getFromLocation runs on the calling thread and asks for at most one result.
+     * getFromLocation runs on the calling thread and asks for at most one result. onCreate calls
+     * this on a worker thread; the fetch and the failure toast go back to the main thread.
      */
     public void getCityNamefromLatLng(Double latitude, Double longitude) {
         Geocoder gcd = new Geocoder(mContext, Locale.getDefault());
         List<Address> addresses = null;
         try {
-            // On IOException, addresses stays null. The get below then throws, the catch swallows
-            // it, and no fetch is made.
+            // On IOException, addresses stays null. The get below then throws, the catch shows a
+            // toast, and no fetch is made.
             addresses = gcd.getFromLocation(latitude, longitude, 1);
         } catch (IOException e) {
             e.printStackTrace();
@@ -479,10 +481,13 @@ public class RamdhanCalendarActivity extends BaseActivity implements BannerClose
             address = addresses.get(0).getCountryName();
             cityName = addresses.get(0).getLocality();
 
-            // The fetch only happens when a first result exists. An empty list also ends in the
-            // catch.
-            callNamazTimingApiOne();
+            // The fetch only happens when a first result exists, and not once the screen is gone.
+            // An empty list also ends in the catch.
+            runOnUiThread(() -> {
+                if (!isDestroyed()) callNamazTimingApiOne();
+            });
         } catch (Exception e) {
+            runOnUiThread(() -> Toast.makeText(mContext, "Failure, Something went wrong !", Toast.LENGTH_SHORT).show());
         }
     }
 }

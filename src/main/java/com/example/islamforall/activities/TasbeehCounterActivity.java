@@ -192,18 +192,18 @@ public class TasbeehCounterActivity extends BaseActivity implements BannerCloseL
 
     /**
      * closead and showad are called through BannerCloseListener and act only while banners are
-     * enabled.
+     * enabled and this screen built one.
      */
     @Override
     public void closead() {
-        if (Constants.mbanner) {
+        if (Constants.mbanner && expnadableBanner != null) {
             expnadableBanner.closeBannerAd();
         }
     }
 
     @Override
     public void showad() {
-        if (Constants.mbanner) {
+        if (Constants.mbanner && expnadableBanner != null) {
             expnadableBanner.loadBannerAd();
         }
 

@@ -18,13 +18,14 @@ import com.example.islamforall.modelclasses.NamazTimingModel;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Rows are bound from a single NamazTimingModel.Timings object, and every row puts getAsr() into
- * tv_name.
+ * Rows are bound from a single NamazTimingModel.Timings object, one row per prayer: the prayer's
+ * name in tv_name and its time in tv_time.
  */
 public class PrayerTimingAdapter extends RecyclerView.Adapter<PrayerTimingAdapter.ViewHolder> {
     private Context context;
     private NamazTimingModel.Timings namazTimingModel;
     private ItemClickListner clickListener;
+    private String[] names = {"Fajr", "Dhuhr", "Asr", "Maghrib", "Isha"};
     public PrayerTimingAdapter(Context context, NamazTimingModel.Timings namazTimingModel) {
         this.context = context;
         this.namazTimingModel = namazTimingModel;
@@ -38,7 +39,9 @@ public class PrayerTimingAdapter extends RecyclerView.Adapter<PrayerTimingAdapte
 
     @Override
     public void onBindViewHolder(@NonNull @NotNull ViewHolder holder, int position) {
-        holder.tv_name.setText(namazTimingModel.getAsr());
+        String[] times = {namazTimingModel.getFajr(), namazTimingModel.getDhuhr(), namazTimingModel.getAsr(), namazTimingModel.getMaghrib(), namazTimingModel.getIsha()};
+        holder.tv_name.setText(names[position]);
+        holder.tv_time.setText(times[position]);
         holder.main_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -50,7 +53,7 @@ public class PrayerTimingAdapter extends RecyclerView.Adapter<PrayerTimingAdapte
 
     @Override
     public int getItemCount() {
-        return namazTimingModel.getAsr().length();
+        return names.length;
     }
 
     public void setClickListener(ItemClickListner itemClickListener) {

@@ -120,7 +120,7 @@ public String getCurrentDate(){
 
     /**
      * Converts a "hh:mm" time into "hh:mm a" form, for example "05:30" into "05:30 AM" under an
-     * English locale.
+     * English locale. A value that does not parse as a time is shown as it is.
      */
     private String timeFormate(String outputTime) {
         SimpleDateFormat sdf = new SimpleDateFormat("hh:mm");
@@ -130,6 +130,7 @@ public String getCurrentDate(){
             d = sdf.parse(outputTime);
         } catch (ParseException e) {
             e.printStackTrace();
+            return outputTime;
         }
         String output = sdfs.format(d);
         return output;

@@ -2,6 +2,7 @@ package com.example.islamforall.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,11 +12,16 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.example.islamforall.Device;
 import com.example.islamforall.R;
+import com.example.islamforall.activities.notification.Global;
+import com.example.islamforall.adapter.PrayerTimingAdapter;
+import com.example.islamforall.modelclasses.NamazTimingModel;
 import com.example.islamforall.sharedpreference.SharedPref;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -26,7 +32,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStreamReader;
 import java.net.URL;
@@ -36,6 +44,7 @@ import java.time.ZoneId;
 import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 import java.util.TimeZone;
@@ -169,5 +178,67 @@ public class PrayerTimingTest {
         }
         assertEquals("Fajr: 09:30 AM", text(root, R.id.tv_prayer_time));
         assertTrue(text(root, R.id.tv_prayer_remaining_time).matches("- 0[4-5]:\\d\\d:\\d\\d"));
+    }
+
+    /** Dhuhr in the 12 o'clock hour counts down to noon; leaving the app and coming back, it counts on. */
+    @Test
+    public void noonDhuhrCountsDownAgainAfterComingBack() throws Exception {
+        // A zone where it is now between 10:00 and 11:00, so 12:30 PM is later today.
+        int utcHour = ZonedDateTime.now(ZoneId.of("UTC")).getHour();
+        int offset = Math.floorMod(10 - utcHour + 12, 24) - 12;
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format(Locale.ROOT, "GMT%+03d:00", offset)));
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Intent intent = new Intent(app, PrayerTimingActivity.class).putExtra("loc", "Karachi");
+        ActivityController<PrayerTimingActivity> screen = Robolectric.buildActivity(PrayerTimingActivity.class, intent).setup();
+        View root = screen.get().getWindow().getDecorView();
+
+        screen.get().highLightComingNamaz("12:30 PM", "Dhuhr");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(highlighted(root.findViewById(R.id.rel_dhuhr)));
+        String left = text(root, R.id.tv_prayer_remaining_time);
+        assertTrue(left, left.matches("- 0[1-2]:\\d\\d:\\d\\d"));
+
+        screen.pause().stop();
+        Thread.sleep(1100);
+        screen.restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotEquals("countdown frozen", left, text(root, R.id.tv_prayer_remaining_time));
+    }
+
+    /** One row per prayer, each with its own time. */
+    @Test
+    public void adapterListsTheFivePrayers() {
+        NamazTimingModel.Timings timings = new Gson().fromJson("{\"Fajr\":\"05:12\",\"Sunrise\":\"06:30\",\"Dhuhr\":\"12:29\","
+                + "\"Asr\":\"15:40\",\"Sunset\":\"17:50\",\"Maghrib\":\"17:53\",\"Isha\":\"19:10\"}", NamazTimingModel.Timings.class);
+        PrayerTimingAdapter adapter = new PrayerTimingAdapter(RuntimeEnvironment.getApplication(), timings);
+        assertEquals(NAMES.length, adapter.getItemCount());
+        String[] times = {"05:12", "12:29", "15:40", "17:53", "19:10"};
+        FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
+        for (int i = 0; i < NAMES.length; i++) {
+            PrayerTimingAdapter.ViewHolder row = adapter.onCreateViewHolder(parent, 0);
+            adapter.onBindViewHolder(row, i);
+            assertEquals(NAMES[i], text(row.itemView, R.id.tv_name));
+            assertEquals(times[i], text(row.itemView, R.id.tv_time));
+        }
+    }
+
+    /** Ads removed, so no banner: the app-open flow's banner callbacks leave the screen alone; closed, it no longer listens. */
+    @Test
+    public void bannerCallbacksWithAdsRemovedAndNoneOnceClosed() {
+        Context app = RuntimeEnvironment.getApplication();
+        SharedPref.getInstance(app).savePref("remove_ads", true);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Constants.mbanner = true;
+        try {
+            ActivityController<PrayerTimingActivity> screen = Robolectric.buildActivity(PrayerTimingActivity.class).setup();
+            screen.get().closead();
+            screen.get().showad();
+            screen.pause().stop().destroy();
+            List<?> listeners = ReflectionHelpers.getField(Global.getInstance().getAppOpenManager(), "listeners");
+            assertFalse("the closed screen still listens", listeners.contains(screen.get()));
+        } finally {
+            Constants.mbanner = false;
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.example.islamforall.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Address;
 import android.location.Geocoder;
 import android.media.AudioManager;
 import android.net.ConnectivityManager;
@@ -23,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.islamforall.Device;
 import com.example.islamforall.R;
 import com.example.islamforall.alarm.service.RamdanAlarmService;
+import com.example.islamforall.modelclasses.CalendarModel;
 import com.example.islamforall.sharedpreference.SharedPref;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -35,6 +38,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -44,6 +49,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -53,6 +59,7 @@ import java.time.chrono.HijrahDate;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoField;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -60,13 +67,26 @@ import java.util.Map;
 
 /** Jobs 19 (Ramadan calendar) and 20 (Ramadan alarms). */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = Device.Geocoding.class)
+@Config(shadows = RamadanTest.Lookups.class)
 public class RamadanTest {
     private static final ZoneId KARACHI = ZoneId.of("Asia/Karachi");
     private final Context app = RuntimeEnvironment.getApplication();
 
+    /** The device's geocoder (Device.Geocoding), noting whether a lookup ran on the main thread. */
+    @Implements(Geocoder.class)
+    public static class Lookups extends Device.Geocoding {
+        static boolean onMainThread;
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            onMainThread |= Looper.myLooper() == Looper.getMainLooper();
+            return super.getFromLocation(latitude, longitude, maxResults);
+        }
+    }
+
     @Before
     public void reset() {
+        Lookups.onMainThread = false;
         Constants.al.clear();
         Device.freshApp();
         Device.inKarachi();
@@ -76,7 +96,8 @@ public class RamadanTest {
         Intent intent = new Intent(app, RamdhanCalendarActivity.class)
                 .putExtra("lat", Device.KARACHI_LAT).putExtra("lng", Device.KARACHI_LNG);
         RamdhanCalendarActivity activity = Robolectric.buildActivity(RamdhanCalendarActivity.class, intent).setup().get();
-        assertTrue("the API call never ended", Device.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing()));
+        assertTrue("the API call never ended", Device.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && !ShadowDialog.getLatestDialog().isShowing()));
         return activity;
     }
 
@@ -110,6 +131,7 @@ public class RamadanTest {
         }
 
         RamdhanCalendarActivity activity = launch();
+        assertFalse("the geocoder's network lookup ran on the main thread", Lookups.onMainThread);
         assertEquals("From \n" + start.format(dmy), ((TextView) activity.findViewById(R.id.tv_from_date)).getText().toString());
         assertEquals("To    \n" + start.plusDays(days - 1).format(dmy),
                 ((TextView) activity.findViewById(R.id.tv_to_date)).getText().toString());
@@ -182,7 +204,19 @@ public class RamadanTest {
 
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         Robolectric.buildActivity(RamdhanCalendarActivity.class).setup();
-        assertEquals("No Network Available  ...!", ShadowToast.getTextOfLatestToast());
+        assertTrue(Device.idleUntil(() -> "No Network Available  ...!".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    /** A kept row whose sehri time is empty shows it empty; the rest of the list still shows. */
+    @Test
+    public void rowWithAnEmptyTimeStillShows() {
+        String today = new SimpleDateFormat("dd-MM-yy").format(new Date());
+        Constants.al.add(new CalendarModel("1", today, today, "", "19:05"));
+        RecyclerView list = Robolectric.buildActivity(RamdhanCalendarActivity.class).setup().get().findViewById(R.id.rv_recycler);
+        assertTrue(Device.idleUntil(() -> list.getAdapter() != null));
+        View row = row(list, 0);
+        assertEquals("", text(row, R.id.tv_sehar));
+        assertEquals("07:05 PM", text(row, R.id.tv_iftar));
     }
 
     @Test

@@ -24,6 +24,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.islamforall.Device;
 import com.example.islamforall.R;
+import com.example.islamforall.activities.notification.Global;
+import com.example.islamforall.listners.BannerCloseListener;
+import com.example.islamforall.sharedpreference.SharedPref;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,6 +40,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -184,6 +188,26 @@ public class ScreensTest {
         assertNotNull(todayCell.getBackground());
         assertEquals(R.drawable.current_date_bg, shadowOf(todayCell.getBackground()).getCreatedFromResId());
         assertNull(days.get(day == 1 ? 1 : 0).getBackground());
+    }
+
+    /** Ads removed, so no banner: the app-open flow's banner callbacks leave these screens alone; closed, they no longer listen. */
+    @Test
+    public void bannerCallbacksWithAdsRemovedAndNoneOnceClosed() {
+        SharedPref.getInstance(RuntimeEnvironment.getApplication()).savePref("remove_ads", true);
+        Constants.mbanner = true;
+        try {
+            for (Class<? extends Activity> screen : List.of(CalendarActivity.class, TasbeehCounterActivity.class)) {
+                ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
+                BannerCloseListener listener = (BannerCloseListener) controller.get();
+                listener.closead();
+                listener.showad();
+                controller.pause().stop().destroy();
+                List<?> listeners = ReflectionHelpers.getField(Global.getInstance().getAppOpenManager(), "listeners");
+                assertFalse(screen.getSimpleName() + " still listens once closed", listeners.contains(listener));
+            }
+        } finally {
+            Constants.mbanner = false;
+        }
     }
 
     @Test

@@ -102,8 +102,7 @@ public class MyAlarmService extends BroadcastReceiver {
         String uriString = "android.resource://" + context.getPackageName() + "/raw/" + "sound3";
         Uri uri3 = Uri.parse(uriString);
         Log.e("uriAudio", uri3.toString());
-        // Below Android 8 there are no channels, so sound and defaults are set on the notification
-        // itself.
+        // Below Android 8 there are no channels, so the sound is set on the notification itself.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             String ns = Context.NOTIFICATION_SERVICE;
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(ns);
@@ -119,7 +118,7 @@ public class MyAlarmService extends BroadcastReceiver {
             // Using Id as the request code keeps one PendingIntent per prayer.
             Notification notification = new Notification.Builder(context).setContentIntent(PendingIntent.getActivity(context, Id, i,
                     PendingIntent.FLAG_MUTABLE)).setAutoCancel(true).setWhen(System.currentTimeMillis())
-                    .setSmallIcon(R.mipmap.ic_launcher).setSound(uri3).setContentTitle(Title).setContentText(secondrymsg).setDefaults(Notification.DEFAULT_SOUND).build();
+                    .setSmallIcon(R.mipmap.ic_launcher).setSound(uri3).setContentTitle(Title).setContentText(secondrymsg).build();
             // Posting again with the same Id replaces that prayer's earlier notification.
             notificationManager.notify(Id, notification);
         } else {
@@ -130,8 +129,8 @@ public class MyAlarmService extends BroadcastReceiver {
             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             // RamdanAlarmService creates a channel with the same id. Once a channel exists, later
-            // calls only update its name and description, so importance, lights and vibration stay
-            // as first created.
+            // calls only update its name and description, so importance, lights, vibration and
+            // sound stay as first created.
             String channelId = "my_channel_id_01";
             String channelName = "My Notifications";
             int importance = NotificationManager.IMPORTANCE_HIGH;
@@ -154,6 +153,7 @@ public class MyAlarmService extends BroadcastReceiver {
                     .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                     .setUsage(AudioAttributes.USAGE_ALARM)
                     .build();
+            mChannel.setSound(uri3, att);
 
             notificationManager.createNotificationChannel(mChannel);
 

@@ -8,10 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioAttributes;
+import android.net.Uri;
+import android.os.Build;
 import android.os.Looper;
 
 import com.example.islamforall.Device;
@@ -32,6 +36,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowNotificationManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -102,6 +107,28 @@ public class PrayerAlarmTest {
             assertEquals(time, shown.extras.getString(Notification.EXTRA_TEXT));
             assertOpensHome(shown.contentIntent);
         }
+    }
+
+    /** The prayer's own sound: set on the channel from Android 8, on the notification alone before it. */
+    @Test
+    public void prayerNotificationCarriesThePrayerSound() {
+        Uri sound = Uri.parse("android.resource://" + app.getPackageName() + "/raw/sound3");
+        new MyAlarmService().onReceive(app, new Intent().putExtra("Id", 1));
+        NotificationChannel channel = ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getNotificationChannel("my_channel_id_01");
+        assertEquals(sound, channel.getSound());
+        assertEquals(AudioAttributes.USAGE_ALARM, channel.getAudioAttributes().getUsage());
+
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.N_MR1);
+        try {
+            new MyAlarmService().onReceive(app, new Intent().putExtra("Id", 3));
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        Notification shown = notifications.getNotification(3);
+        assertEquals(sound, shown.sound);
+        assertEquals("default sound in place of the prayer's", 0, shown.defaults & Notification.DEFAULT_SOUND);
     }
 
     @Test
