@@ -225,7 +225,7 @@ public class HadithActivity extends BaseActivity implements ItemClickListner, Ha
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            if (mProgressDialog != null && !mProgressDialog.isShowing()) {
                 mProgressDialog.show();
             }
         }

@@ -209,15 +209,16 @@ public class HadithBookmarkedActivity extends BaseActivity implements HadithItem
 
     @Override
     public void closead() {
-        // Both banner callbacks act only when Constants.mbanner is set.
-        if (Constants.mbanner) {
+        // Both banner callbacks act only when Constants.mbanner is set and the banner was built
+        // (it is not while remove_ads is set).
+        if (Constants.mbanner && expnadableBanner != null) {
             expnadableBanner.closeBannerAd();
         }
     }
 
     @Override
     public void showad() {
-        if (Constants.mbanner) {
+        if (Constants.mbanner && expnadableBanner != null) {
             expnadableBanner.loadBannerAd();
         }
     }

@@ -128,11 +128,12 @@ public class NamesActivity extends BaseActivity implements ItemClickListner {
     }
 
     /**
-     * Stops any playback, including the full recording, then plays the clip numbered from 1.
-     * Position 0 plays name1.mp3.
+     * Stops any playback, including the full recording and its auto-scroll, then plays the clip
+     * numbered from 1. Position 0 plays name1.mp3.
      */
     @Override
     public void onClick(View view, int position, String element) {
+        handler.removeCallbacks(myRunnable);
         stopMPlayer();
         playAssetSound(mContext, "Allah_99_names_audio/name" + (position + 1) + ".mp3");
     }
@@ -210,6 +211,14 @@ public class NamesActivity extends BaseActivity implements ItemClickListner {
         layoutBinding.rvRecycler.smoothScrollToPosition(mPos);
         handler.removeCallbacks(myRunnable);
         stopMPlayer();
+    }
+
+    /** Destroyed without Back (as on rotation): the auto-scroll stops and the player is released. */
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(myRunnable);
+        stopMPlayer();
+        super.onDestroy();
     }
 
     private void loadBannerAd() {

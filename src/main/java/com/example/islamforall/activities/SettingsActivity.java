@@ -199,6 +199,15 @@ public class SettingsActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        // The banner (built only while ads are on) goes with the screen.
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Returns an anchored adaptive size for the current orientation, using a width in dp. From API
      * 30 it uses the container width, or the window width when the container has not been laid out

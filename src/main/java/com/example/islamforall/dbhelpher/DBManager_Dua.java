@@ -51,6 +51,7 @@ public class DBManager_Dua
     private DBManager_Dua(Context c)
     {
         context = c;
+        mContext = c;
         mDBHelper = new DBHelper_Dua(context);
     }
 
@@ -115,7 +116,7 @@ public class DBManager_Dua
     {
         SQLiteDatabase checkDb = null;
         try {
-            String myPath = mContext.getDatabasePath(DATABASE_NAME).getPath();
+            String myPath = mContext.getDatabasePath(DBHelper_Dua.DATABASE_NAME).getPath();
             checkDb = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READONLY);
 
         } catch (SQLiteException e) {
@@ -137,7 +138,7 @@ public class DBManager_Dua
     public void copyDataBase() throws IOException
     {
         //Open your local db as the input stream
-        String outFileName = mContext.getDatabasePath(DATABASE_NAME).getPath();
+        String outFileName = mContext.getDatabasePath(DBHelper_Dua.DATABASE_NAME).getPath();
         InputStream mInput = mContext.getAssets().open(DATABASE_NAME);
 
         //Open the empty db as the output stream

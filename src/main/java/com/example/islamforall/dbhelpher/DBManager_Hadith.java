@@ -47,6 +47,7 @@ public class DBManager_Hadith
     private DBManager_Hadith(Context c)
     {
         context = c;
+        mContext = c;
         mDBHelper = new DBHelper_Hadith(context);
     }
 
@@ -107,7 +108,7 @@ public class DBManager_Hadith
     {
         SQLiteDatabase checkDb = null;
         try {
-            String myPath = mContext.getDatabasePath(DATABASE_NAME).getPath();
+            String myPath = mContext.getDatabasePath(DBHelper_Hadith.DATABASE_NAME).getPath();
             checkDb = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READONLY);
 
         } catch (SQLiteException e) {
@@ -128,7 +129,7 @@ public class DBManager_Hadith
     public void copyDataBase() throws IOException
     {
         //Open your local db as the input stream
-        String outFileName = mContext.getDatabasePath(DATABASE_NAME).getPath();
+        String outFileName = mContext.getDatabasePath(DBHelper_Hadith.DATABASE_NAME).getPath();
         InputStream mInput = mContext.getAssets().open(DATABASE_NAME);
 
         //Open the empty db as the output stream

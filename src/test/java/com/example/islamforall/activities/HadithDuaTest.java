@@ -14,6 +14,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -21,7 +22,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.islamforall.Device;
 import com.example.islamforall.R;
+import com.example.islamforall.dbhelpher.DBManager_Dua;
 import com.example.islamforall.dbhelpher.DBManager_Hadith;
+import com.example.islamforall.sharedpreference.SharedPref;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -201,5 +204,28 @@ public class HadithDuaTest {
         assertEquals("Bookmark Deleted :(", ShadowToast.getTextOfLatestToast());
         assertEquals(column("sahihbukhari.db", "SELECT Hadith_English FROM sahih_hadith WHERE Id=30"),
                 texts(activity, R.id.rv_recycler, R.id.tv_hadith_english));
+    }
+
+    @Test
+    public void createDataBaseCopiesTheBundledDatabases() throws Exception {
+        DBManager_Hadith.getInstance(app).createDataBase();
+        DBManager_Dua.getInstance(app).createDataBase();
+        assertEquals("72", column("sahihbukhari.db", "SELECT COUNT(*) FROM sahih_hadith").get(0));
+        assertEquals("40", column("masnoonduasurduenglisharabic.db", "SELECT COUNT(*) FROM dua_category").get(0));
+    }
+
+    @Test
+    public void bookmarksWithAdsRemovedTakeTheAppOpenBannerCallbacks() {
+        SharedPref.getInstance(app).savePref("remove_ads", true);
+        boolean banner = Constants.mbanner;
+        Constants.mbanner = true;
+        try {
+            HadithBookmarkedActivity activity = Robolectric.buildActivity(HadithBookmarkedActivity.class).setup().get();
+            activity.closead();
+            activity.showad();
+            assertEquals(0, ((ViewGroup) activity.findViewById(R.id.bannerContainer)).getChildCount());
+        } finally {
+            Constants.mbanner = banner;
+        }
     }
 }

@@ -13,6 +13,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.location.LocationManager;
 import android.media.MediaPlayer;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.Vibrator;
 import android.view.View;
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -188,7 +190,8 @@ public class ScreensTest {
 
     @Test
     public void job15_namesPlayAllScrollsAndTapPlaysOneName() throws Exception {
-        NamesActivity names = Robolectric.buildActivity(NamesActivity.class).setup().get();
+        ActivityController<NamesActivity> controller = Robolectric.buildActivity(NamesActivity.class).setup();
+        NamesActivity names = controller.get();
         RecyclerView list = names.findViewById(R.id.rv_recycler);
         assertEquals(99, list.getAdapter().getItemCount());
 
@@ -211,6 +214,13 @@ public class ScreensTest {
         names.findViewById(R.id.iv_play).performClick();
         assertEquals(asset("Allah_99_names_audio/all_names.mp3"), played.get(played.size() - 1));
         assertTrue(player(names).isPlaying());
+
+        // Destroyed while playing (as on rotation): the recording is released, no scroll tick is left.
+        MediaPlayer again = player(names);
+        controller.destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(again).getState());
+        Handler handler = ReflectionHelpers.getField(names, "handler");
+        assertFalse(handler.hasCallbacks(ReflectionHelpers.getField(names, "myRunnable")));
     }
 
     private static void tap(TasbeehCounterActivity tasbeeh, int times) {

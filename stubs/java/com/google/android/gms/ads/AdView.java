@@ -28,4 +28,8 @@ public class AdView extends FrameLayout {
     /** No fill: the view stays empty. */
     public void loadAd(AdRequest adRequest) {
     }
+
+    /** Nothing was loaded, so nothing is freed. */
+    public void destroy() {
+    }
 }
