@@ -1458,7 +1458,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
     private void showVerseOfTheDay() {
         // mVersePos (default 1) indexes both VerseOfDay and UrduVerseOfDay, so the Urdu list must
-        // be non-null and at least as long. "surah_day_no" is a surah number (1..113), so mSurahNo,
+        // be non-null and at least as long. "surah_day_no" is a surah number (1..114), so mSurahNo,
         // one less, indexes both 0-based surah name arrays, which must be parallel.
         int mVersePos = SharedPref.getInstance(mContext).getIntPref("verse_day_no", 1);
         VerseOfDay = VerseOfDayHelper.getInstance(this).getVerseOfDay();

@@ -70,8 +70,8 @@ public class VerseOfDayHelper {
     }
 
     public void getNewSurahOfDay() {
-        // nextInt(113) returns 0..112, so the stored surah number is always in 1..113.
-        int randomSurahNo = new Random().nextInt(113) + 1;
+        // nextInt(114) returns 0..113, so the stored surah number is always in 1..114.
+        int randomSurahNo = new Random().nextInt(114) + 1;
         SharedPref.getInstance(mContext).savePref("surah_day_no", randomSurahNo);
         //Update Date
         String currentDate = Constants.getDateNow();

@@ -28,8 +28,8 @@ public class DBManager_QuranNew {
     Context mContext=null;
 
     /**
-     * Serves both as the asset path and as the file name under the app's database directory, so
-     * the copy keeps the same relative path.
+     * The asset path of the bundled database. The copy goes under the app's database directory by
+     * the helper's plain file name, as a database name may hold no path separator.
      */
     public static final String DATABASE_NAME = "databases/qurantiming_ur_en.db";
     // Constructor
@@ -88,7 +88,7 @@ public class DBManager_QuranNew {
     {
         SQLiteDatabase checkDb = null;
         try {
-            String path = mContext.getDatabasePath(DATABASE_NAME).getPath();
+            String path = mContext.getDatabasePath(DBHelper_QuranNew.DATABASE_NAME).getPath();
             // A file that exists but cannot be opened as SQLite also counts as absent. That leads
             // to it being overwritten by the copy.
             checkDb = SQLiteDatabase.openDatabase(path, null,
@@ -107,7 +107,7 @@ public class DBManager_QuranNew {
     {
         // Overwrites whatever file is at the target path. Calling it directly bypasses the
         // existence check.
-        String outFileName = mContext.getDatabasePath(DATABASE_NAME).getPath();
+        String outFileName = mContext.getDatabasePath(DBHelper_QuranNew.DATABASE_NAME).getPath();
         InputStream myInput = mContext.getAssets().open(DATABASE_NAME);
         OutputStream myOutput = new FileOutputStream(outFileName);
         byte[] buffer = new byte[1024];
@@ -138,7 +138,7 @@ public class DBManager_QuranNew {
                     _QuranModel.setArabic_text(cursor.getString(cursor.getColumnIndex("arabic_text")));
 
                     _QuranModel.setAudiourl(cursor.getString(cursor.getColumnIndex("audiourl")));
-                    _QuranModel.setSurahno(cursor.getInt(cursor.getColumnIndex("numberInSurah")));
+                    _QuranModel.setAyta_no(cursor.getInt(cursor.getColumnIndex("numberInSurah")));
                     _QuranModel.setJuz(cursor.getInt(cursor.getColumnIndex("juz")));
                     _QuranModel.setManzil(cursor.getInt(cursor.getColumnIndex("manzil")));
                     _QuranModel.setPage(cursor.getInt(cursor.getColumnIndex("page")));
@@ -173,7 +173,7 @@ public class DBManager_QuranNew {
                     _QuranModel.setArabic_text(cursor.getString(cursor.getColumnIndex("arabic_text")));
 
                     _QuranModel.setAudiourl(cursor.getString(cursor.getColumnIndex("audiourl")));
-                    _QuranModel.setSurahno(cursor.getInt(cursor.getColumnIndex("numberInSurah")));
+                    _QuranModel.setAyta_no(cursor.getInt(cursor.getColumnIndex("numberInSurah")));
                     _QuranModel.setJuz(cursor.getInt(cursor.getColumnIndex("juz")));
                     _QuranModel.setManzil(cursor.getInt(cursor.getColumnIndex("manzil")));
                     _QuranModel.setPage(cursor.getInt(cursor.getColumnIndex("page")));

@@ -2,10 +2,10 @@ package com.example.islamforall.dbhelpher;
 
 import android.content.ContentValues;
 import android.content.Context;
-import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.database.sqlite.SQLiteStatement;
 
 /**
  * Singleton over a separate writable database named qurantiming_db. It holds one table, created on
@@ -56,8 +56,10 @@ public class DBManager_Translator {
 	}
 
 	public int insert(String sql) {
-		Cursor temp = db.rawQuery(sql, null);
-		if (temp != null)
+		SQLiteStatement temp = db.compileStatement(sql);
+		long id = temp.executeInsert();
+		temp.close();
+		if (id != -1)
 			return 1;
 		else
 			return 0;

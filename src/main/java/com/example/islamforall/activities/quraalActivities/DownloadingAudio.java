@@ -60,7 +60,8 @@ public class DownloadingAudio {
     }
 
     /**
-     * Runs on the background thread and blocks until a queried row reports SUCCESSFUL or FAILED.
+     * Runs on the background thread and blocks until the download's row reports SUCCESSFUL or
+     * FAILED, or is gone because Cancel removed it.
      */
     protected boolean DownloadSurahAudio(Uri audioUri, String fileName) {
 
@@ -75,6 +76,7 @@ public class DownloadingAudio {
 
 
             DownloadManager.Query query = new DownloadManager.Query();
+            query.setFilterById(idDownLoad);
             query.setFilterByStatus(DownloadManager.STATUS_FAILED|
                     DownloadManager.STATUS_PENDING|
                     DownloadManager.STATUS_RUNNING|
@@ -82,7 +84,7 @@ public class DownloadingAudio {
                     DownloadManager.STATUS_SUCCESSFUL);
 
             boolean downloading = true;
-            // Poll the download manager until the download succeeds or fails
+            // Poll the download manager until the download succeeds, fails or is removed
             while(downloading){
 
                 Cursor cursor = mManager.query(query);
@@ -91,10 +93,11 @@ public class DownloadingAudio {
                     int Status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
                     int downloadedBytes = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
                     int totalBytes = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
+                    cursor.close();
 
                     // 100L makes the multiply long, so large byte counts can't overflow int. For
                     // example, 5,000,000 of 20,000,000 gives 25. A total of 0 throws
-                    // ArithmeticException, which the empty catch turns into a false result.
+                    // ArithmeticException, which the catch logs and turns into a false result.
                     int progress = (int) ((downloadedBytes * 100L) / totalBytes);
 
                     progressDialog.setProgress(progress);
@@ -110,10 +113,13 @@ public class DownloadingAudio {
                         downloading=false;
                         break;
                     }
+                } else {
+                    cursor.close();
+                    downloading = false;
                 }
 
             }
-        }catch (Exception e){ }
+        }catch (Exception e){ Log.e("FLAG", "Download error", e); }
         // A cancelled download reports false even if the loop saw success.
         if (isCancel) return false;
         return downloaded;
@@ -123,6 +129,7 @@ public class DownloadingAudio {
 
         @Override
         protected void onPreExecute() {
+            isCancel = false;
             progressDialog = new ProgressDialog(mContext);
             progressDialog.setTitle("Downloading Audio . . .");
             progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);

@@ -178,10 +178,12 @@ public class JuzzDataParser {
                     else if (parser.getName().equals("aya")) {
                         // Ayas are ignored until the first list entry has matched.
                         if (suraEncountered) {
-                            // Juzz 1 keeps every aya of every matched sura; the two bounds are not
-                            // read.
+                            // Juzz 1 keeps all of sura 1 and sura 2 up to the end bound; the
+                            // start bound is not read.
                             if (juzzNumber == 1) {
-                                ayaList.add(parser.getAttributeValue(1));
+                                if (suraID == 1 || AyaID < juzzPrefixEndAyatSurahNumber)
+                                    ayaList.add(parser.getAttributeValue(1));
+                                AyaID++;
                             } else {
                                 if (juzzNumber == 2) {
                                     // Juzz 2 keeps a window inside one sura. AyaID is zero-based
@@ -198,9 +200,9 @@ public class JuzzDataParser {
                                         if (AyaID >= juzzPrefixStartAyatSurahNumber - 1)
                                             ayaList.add(parser.getAttributeValue(1));
                                     } else if (suraID == 3) {
-                                        // With <= the closing sura keeps indexes 0 through end,
-                                        // which is end + 1 ayas; end 5 keeps six.
-                                        if (AyaID <= juzzPrefixEndAyatSurahNumber)
+                                        // The closing sura keeps indexes 0 to end - 1, which are
+                                        // ayas 1 through end; end 5 keeps five.
+                                        if (AyaID < juzzPrefixEndAyatSurahNumber)
                                             ayaList.add(parser.getAttributeValue(1));
                                     }
                                 } else if (juzzNumber == 4) {
@@ -208,7 +210,7 @@ public class JuzzDataParser {
                                         if (AyaID >= juzzPrefixStartAyatSurahNumber - 1)
                                             ayaList.add(parser.getAttributeValue(1));
                                     } else if (suraID == 4) {
-                                        if (AyaID <= juzzPrefixEndAyatSurahNumber)
+                                        if (AyaID < juzzPrefixEndAyatSurahNumber)
                                             ayaList.add(parser.getAttributeValue(1));
                                     }
                                 } else if (juzzNumber == 5) {
@@ -224,7 +226,7 @@ public class JuzzDataParser {
                                         if (AyaID >= juzzPrefixStartAyatSurahNumber - 1)
                                             ayaList.add(parser.getAttributeValue(1));
                                     } else if (suraID == 5) {
-                                        if (AyaID <= juzzPrefixEndAyatSurahNumber)
+                                        if (AyaID < juzzPrefixEndAyatSurahNumber)
                                             ayaList.add(parser.getAttributeValue(1));
                                     }
                                 } else if (juzzNumber == 7) {
@@ -232,7 +234,7 @@ public class JuzzDataParser {
                                         if (AyaID >= juzzPrefixStartAyatSurahNumber - 1)
                                             ayaList.add(parser.getAttributeValue(1));
                                     } else if (suraID == 6) {
-                                        if (AyaID <= juzzPrefixEndAyatSurahNumber)
+                                        if (AyaID < juzzPrefixEndAyatSurahNumber)
                                             ayaList.add(parser.getAttributeValue(1));
                                     }
                                 } else if (juzzNumber == 8) {
@@ -240,7 +242,7 @@ public class JuzzDataParser {
                                         if (AyaID >= juzzPrefixStartAyatSurahNumber - 1)
                                             ayaList.add(parser.getAttributeValue(1));
                                     } else if (suraID == 7) {
-                                        if (AyaID <= juzzPrefixEndAyatSurahNumber)
+                                        if (AyaID < juzzPrefixEndAyatSurahNumber)
                                             ayaList.add(parser.getAttributeValue(1));
                                     }
                                 } else if (juzzNumber == 9) {
@@ -248,7 +250,7 @@ public class JuzzDataParser {
                                         if (AyaID >= juzzPrefixStartAyatSurahNumber - 1)
                                             ayaList.add(parser.getAttributeValue(1));
                                     } else if (suraID == 8) {
-                                        if (AyaID <= juzzPrefixEndAyatSurahNumber)
+                                        if (AyaID < juzzPrefixEndAyatSurahNumber)
                                             ayaList.add(parser.getAttributeValue(1));
                                     }
                                 } else if (juzzNumber == 10) {
@@ -256,7 +258,7 @@ public class JuzzDataParser {
                                         if (AyaID >= juzzPrefixStartAyatSurahNumber - 1)
                                             ayaList.add(parser.getAttributeValue(1));
                                     } else if (suraID == 9) {
-                                        if (AyaID <= juzzPrefixEndAyatSurahNumber)
+                                        if (AyaID < juzzPrefixEndAyatSurahNumber)
                                             ayaList.add(parser.getAttributeValue(1));
                                     }
                                 } else if (juzzNumber == 11) {
@@ -269,7 +271,7 @@ public class JuzzDataParser {
                                     } else if (suraID == 10)
                                         ayaList.add(parser.getAttributeValue(1));
                                     else if (suraID == 11) {
-                                        if (AyaID <= juzzPrefixEndAyatSurahNumber)
+                                        if (AyaID < juzzPrefixEndAyatSurahNumber)
                                             ayaList.add(parser.getAttributeValue(1));
                                     }
                                 } else if (juzzNumber == 12) {
@@ -277,7 +279,7 @@ public class JuzzDataParser {
                                         if (AyaID >= juzzPrefixStartAyatSurahNumber - 1)
                                             ayaList.add(parser.getAttributeValue(1));
                                     } else if (suraID == 12) {
-                                        if (AyaID <= juzzPrefixEndAyatSurahNumber)
+                                        if (AyaID < juzzPrefixEndAyatSurahNumber)
                                             ayaList.add(parser.getAttributeValue(1));
                                     }
                                 } else if (juzzNumber == 13) {
@@ -289,7 +291,7 @@ public class JuzzDataParser {
                                     else if (suraID == 14)
                                         ayaList.add(parser.getAttributeValue(1));
                                     else if (suraID == 15) {
-                                        if (AyaID <= juzzPrefixEndAyatSurahNumber)
+                                        if (AyaID < juzzPrefixEndAyatSurahNumber)
                                             ayaList.add(parser.getAttributeValue(1));
                                     }
                                 } else if (juzzNumber == 14) {
@@ -304,7 +306,7 @@ public class JuzzDataParser {
                                     if (suraID == 17)
                                         ayaList.add(parser.getAttributeValue(1));
                                     else if (suraID == 18) {
-                                        if (AyaID <= juzzPrefixEndAyatSurahNumber)
+                                        if (AyaID < juzzPrefixEndAyatSurahNumber)
                                             ayaList.add(parser.getAttributeValue(1));
                                     }
                                 } else if (juzzNumber == 16) {
@@ -327,7 +329,7 @@ public class JuzzDataParser {
                                     else if (suraID == 24)
                                         ayaList.add(parser.getAttributeValue(1));
                                     else if (suraID == 25) {
-                                        if (AyaID <= juzzPrefixEndAyatSurahNumber)
+                                        if (AyaID < juzzPrefixEndAyatSurahNumber)
                                             ayaList.add(parser.getAttributeValue(1));
                                     }
                                 } else if (juzzNumber == 19) {
@@ -337,7 +339,7 @@ public class JuzzDataParser {
                                     } else if (suraID == 26)
                                         ayaList.add(parser.getAttributeValue(1));
                                     else if (suraID == 27) {
-                                        if (AyaID <= juzzPrefixEndAyatSurahNumber)
+                                        if (AyaID < juzzPrefixEndAyatSurahNumber)
                                             ayaList.add(parser.getAttributeValue(1));
                                     }
                                 } else if (juzzNumber == 20) {
@@ -347,7 +349,7 @@ public class JuzzDataParser {
                                     } else if (suraID == 28)
                                         ayaList.add(parser.getAttributeValue(1));
                                     else if (suraID == 29) {
-                                        if (AyaID <= juzzPrefixEndAyatSurahNumber)
+                                        if (AyaID < juzzPrefixEndAyatSurahNumber)
                                             ayaList.add(parser.getAttributeValue(1));
                                     }
                                 } else if (juzzNumber == 21) {
@@ -361,7 +363,7 @@ public class JuzzDataParser {
                                     else if (suraID == 32)
                                         ayaList.add(parser.getAttributeValue(1));
                                     else if (suraID == 33) {
-                                        if (AyaID <= juzzPrefixEndAyatSurahNumber)
+                                        if (AyaID < juzzPrefixEndAyatSurahNumber)
                                             ayaList.add(parser.getAttributeValue(1));
                                     }
                                 } else if (juzzNumber == 22) {
@@ -373,7 +375,7 @@ public class JuzzDataParser {
                                     else if (suraID == 35)
                                         ayaList.add(parser.getAttributeValue(1));
                                     else if (suraID == 36) {
-                                        if (AyaID <= juzzPrefixEndAyatSurahNumber)
+                                        if (AyaID < juzzPrefixEndAyatSurahNumber)
                                             ayaList.add(parser.getAttributeValue(1));
                                     }
                                 } else if (juzzNumber == 23) {
@@ -385,7 +387,7 @@ public class JuzzDataParser {
                                     else if (suraID == 38)
                                         ayaList.add(parser.getAttributeValue(1));
                                     else if (suraID == 39) {
-                                        if (AyaID <= juzzPrefixEndAyatSurahNumber)
+                                        if (AyaID < juzzPrefixEndAyatSurahNumber)
                                             ayaList.add(parser.getAttributeValue(1));
                                     }
                                 } else if (juzzNumber == 24) {
@@ -395,7 +397,7 @@ public class JuzzDataParser {
                                     } else if (suraID == 40)
                                         ayaList.add(parser.getAttributeValue(1));
                                     else if (suraID == 41) {
-                                        if (AyaID <= juzzPrefixEndAyatSurahNumber)
+                                        if (AyaID < juzzPrefixEndAyatSurahNumber)
                                             ayaList.add(parser.getAttributeValue(1));
                                     }
                                 } else if (juzzNumber == 25) {
@@ -408,9 +410,8 @@ public class JuzzDataParser {
                                     if (suraID == 46 || suraID == 47 || suraID == 48 || suraID == 49 || suraID == 50)
                                         ayaList.add(parser.getAttributeValue(1));
                                     else if (suraID == 51) {
-                                        // Here the end bound is exclusive, unlike the <= used for
-                                        // the closing sura of most other juzz. End 30 keeps
-                                        // indexes 0 to 29, thirty ayas.
+                                        // As for every closing sura, end 30 keeps indexes 0 to
+                                        // 29, thirty ayas.
                                         if (AyaID < juzzPrefixEndAyatSurahNumber)
                                             ayaList.add(parser.getAttributeValue(1));
                                     }

@@ -241,9 +241,11 @@ public class JuzzEngDataParser {
                     if (parser.getName().equals("aya") && isSurah) {
 
                         if (juzza == 1) {
-                            // Juzza 1 keeps every aya of every listed surah; start and end are not
+                            // Juzza 1 keeps all of surah 1 and surah 2 up to end; start is not
                             // used.
-                            ayahList.add(parser.getAttributeValue(1));
+                            if (surahPosition == 1 || count < end) {
+                                ayahList.add(parser.getAttributeValue(1));
+                            }
                         } else if (juzza == 2) {
                             // Unlike the other juzza, the bounds here apply to every listed surah,
                             // since count restarts for each. With start = 3 and end = 5, indexes
@@ -260,8 +262,8 @@ public class JuzzEngDataParser {
                                 }
                             } else if (surahPosition == 3) {
                                 // end limits only the last surah of the range, counted from that
-                                // surah's first aya.
-                                if (count <= end) {
+                                // surah's first aya: indexes 0 to end - 1, which are ayat 1 to end.
+                                if (count < end) {
                                     ayahList.add(parser.getAttributeValue(1));
                                 }
                             }
@@ -271,7 +273,7 @@ public class JuzzEngDataParser {
                                     ayahList.add(parser.getAttributeValue(1));
                                 }
                             } else if (surahPosition == 4) {
-                                if (count <= end) {
+                                if (count < end) {
                                     ayahList.add(parser.getAttributeValue(1));
                                 }
                             }
@@ -287,7 +289,7 @@ public class JuzzEngDataParser {
                                     ayahList.add(parser.getAttributeValue(1));
                                 }
                             } else if (surahPosition == 5) {
-                                if (count <= end) {
+                                if (count < end) {
                                     ayahList.add(parser.getAttributeValue(1));
                                 }
                             }
@@ -297,7 +299,7 @@ public class JuzzEngDataParser {
                                     ayahList.add(parser.getAttributeValue(1));
                                 }
                             } else if (surahPosition == 6) {
-                                if (count <= end) {
+                                if (count < end) {
                                     ayahList.add(parser.getAttributeValue(1));
                                 }
                             }
@@ -307,7 +309,7 @@ public class JuzzEngDataParser {
                                     ayahList.add(parser.getAttributeValue(1));
                                 }
                             } else if (surahPosition == 7) {
-                                if (count <= end) {
+                                if (count < end) {
                                     ayahList.add(parser.getAttributeValue(1));
                                 }
                             }
@@ -317,7 +319,7 @@ public class JuzzEngDataParser {
                                     ayahList.add(parser.getAttributeValue(1));
                                 }
                             } else if (surahPosition == 8) {
-                                if (count <= end) {
+                                if (count < end) {
                                     ayahList.add(parser.getAttributeValue(1));
                                 }
                             }
@@ -327,7 +329,7 @@ public class JuzzEngDataParser {
                                     ayahList.add(parser.getAttributeValue(1));
                                 }
                             } else if (surahPosition == 9) {
-                                if (count <= end) {
+                                if (count < end) {
                                     ayahList.add(parser.getAttributeValue(1));
                                 }
                             }
@@ -341,7 +343,7 @@ public class JuzzEngDataParser {
                                 // bound.
                                 ayahList.add(parser.getAttributeValue(1));
                             } else if (surahPosition == 11) {
-                                if (count <= end) {
+                                if (count < end) {
                                     ayahList.add(parser.getAttributeValue(1));
                                 }
                             }
@@ -351,7 +353,7 @@ public class JuzzEngDataParser {
                                     ayahList.add(parser.getAttributeValue(1));
                                 }
                             } else if (surahPosition == 12) {
-                                if (count <= end) {
+                                if (count < end) {
                                     ayahList.add(parser.getAttributeValue(1));
                                 }
                             }
@@ -365,7 +367,7 @@ public class JuzzEngDataParser {
                             } else if (surahPosition == 14) {
                                 ayahList.add(parser.getAttributeValue(1));
                             } else if (surahPosition == 15) {
-                                if (count <= end) {
+                                if (count < end) {
                                     ayahList.add(parser.getAttributeValue(1));
                                 }
                             }
@@ -382,7 +384,7 @@ public class JuzzEngDataParser {
                             if (surahPosition == 17) {
                                 ayahList.add(parser.getAttributeValue(1));
                             } else if (surahPosition == 18) {
-                                if (count <= end) {
+                                if (count < end) {
                                     ayahList.add(parser.getAttributeValue(1));
                                 }
                             }
@@ -409,7 +411,7 @@ public class JuzzEngDataParser {
                             } else if (surahPosition == 24) {
                                 ayahList.add(parser.getAttributeValue(1));
                             } else if (surahPosition == 25) {
-                                if (count <= end) {
+                                if (count < end) {
                                     ayahList.add(parser.getAttributeValue(1));
                                 }
                             }
@@ -421,7 +423,7 @@ public class JuzzEngDataParser {
                             } else if (surahPosition == 26) {
                                 ayahList.add(parser.getAttributeValue(1));
                             } else if (surahPosition == 27) {
-                                if (count <= end) {
+                                if (count < end) {
                                     ayahList.add(parser.getAttributeValue(1));
                                 }
                             }
@@ -433,7 +435,7 @@ public class JuzzEngDataParser {
                             } else if (surahPosition == 28) {
                                 ayahList.add(parser.getAttributeValue(1));
                             } else if (surahPosition == 29) {
-                                if (count <= end) {
+                                if (count < end) {
                                     ayahList.add(parser.getAttributeValue(1));
                                 }
                             }
@@ -449,7 +451,7 @@ public class JuzzEngDataParser {
                             } else if (surahPosition == 32) {
                                 ayahList.add(parser.getAttributeValue(1));
                             } else if (surahPosition == 33) {
-                                if (count <= end) {
+                                if (count < end) {
                                     ayahList.add(parser.getAttributeValue(1));
                                 }
                             }
@@ -463,7 +465,7 @@ public class JuzzEngDataParser {
                             } else if (surahPosition == 35) {
                                 ayahList.add(parser.getAttributeValue(1));
                             } else if (surahPosition == 36) {
-                                if (count <= end) {
+                                if (count < end) {
                                     ayahList.add(parser.getAttributeValue(1));
                                 }
                             }
@@ -477,7 +479,7 @@ public class JuzzEngDataParser {
                             } else if (surahPosition == 38) {
                                 ayahList.add(parser.getAttributeValue(1));
                             } else if (surahPosition == 39) {
-                                if (count <= end) {
+                                if (count < end) {
                                     ayahList.add(parser.getAttributeValue(1));
                                 }
                             }
@@ -489,7 +491,7 @@ public class JuzzEngDataParser {
                             } else if (surahPosition == 40) {
                                 ayahList.add(parser.getAttributeValue(1));
                             } else if (surahPosition == 41) {
-                                if (count <= end) {
+                                if (count < end) {
                                     ayahList.add(parser.getAttributeValue(1));
                                 }
                             }
@@ -505,8 +507,8 @@ public class JuzzEngDataParser {
                             if (surahPosition == 46 || surahPosition == 47 || surahPosition == 48 || surahPosition == 49 || surahPosition == 50) {
                                 ayahList.add(parser.getAttributeValue(1));
                             } else if (surahPosition == 51) {
-                                // Upper bound is exclusive in this branch. With end = 30, indexes
-                                // 0 to 29 are kept, which are ayat 1 to 30.
+                                // As in every closing surah, with end = 30, indexes 0 to 29 are
+                                // kept, which are ayat 1 to 30.
                                 if (count < end) {
                                     ayahList.add(parser.getAttributeValue(1));
                                 }

@@ -7,9 +7,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.CursorWrapper;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Looper;
+import android.util.Xml;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -20,6 +29,10 @@ import com.example.islamforall.Device;
 import com.example.islamforall.R;
 import com.example.islamforall.activities.HadithBookmarkedActivity;
 import com.example.islamforall.activities.SettingsActivity;
+import com.example.islamforall.dbhelpher.DBManager_QuranNew;
+import com.example.islamforall.dbhelpher.DBManager_Translator;
+import com.example.islamforall.modelclasses.QuraanModel;
+import com.example.islamforall.modelclasses.QuranModel_all;
 import com.example.islamforall.sharedpreference.SharedPref;
 
 import org.junit.Before;
@@ -28,11 +41,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
+import org.xmlpull.v1.XmlPullParser;
 
+import java.io.StringReader;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /** Jobs 8 (Quran list), 9 (reading), 21 (settings) and the rules the reading list rests on. */
@@ -212,5 +232,120 @@ public class QuranTest {
         settings.findViewById(R.id.card_hadith_bookmarked).performClick();
         assertEquals(HadithBookmarkedActivity.class.getName(),
                 shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** On a fresh device the bundled database is set up, and its rows keep their own surah and ayah. */
+    @Test
+    public void quranDatabaseSetsUpAndRowsKeepTheirSurah() throws Exception {
+        DBManager_QuranNew db = DBManager_QuranNew.getInstance(RuntimeEnvironment.getApplication());
+        db.createDataBase();
+        db.open();
+        QuranModel_all surah3 = db.getQuranBysurah(3).get(0);
+        QuranModel_all juzz3 = db.getQuranByJuz(3).get(0);
+        db.close();
+        assertEquals(3, surah3.getSurahno());
+        assertEquals(1, surah3.getAyta_no());
+        assertEquals(2, juzz3.getSurahno());
+        assertEquals(253, juzz3.getAyta_no());
+
+        ReflectionHelpers.setStaticField(DBManager_Translator.class, "manager", null);
+        DBManager_Translator translator = DBManager_Translator.getInstance(RuntimeEnvironment.getApplication());
+        assertEquals(1, translator.insert("insert into tbl_qurantiming (ayat_id, surat_id) values (7, 1)"));
+        assertEquals(1, translator.clearHistory());
+    }
+
+    /** Suras 1.. with the given aya counts; each aya's text is "sura:aya". */
+    private static XmlPullParser suras(int... ayas) throws Exception {
+        StringBuilder xml = new StringBuilder("<quran>");
+        for (int s = 1; s <= ayas.length; s++) {
+            xml.append("<sura index=\"").append(s).append("\">");
+            for (int a = 1; a <= ayas[s - 1]; a++) {
+                xml.append("<aya index=\"").append(a).append("\" text=\"").append(s).append(':').append(a).append("\"/>");
+            }
+            xml.append("</sura>");
+        }
+        XmlPullParser parser = Xml.newPullParser();
+        parser.setInput(new StringReader(xml.append("</quran>").toString()));
+        return parser;
+    }
+
+    private static ArrayList<QuraanModel> listed(String... suras) {
+        ArrayList<QuraanModel> list = new ArrayList<>();
+        for (String sura : suras) {
+            list.add(new QuraanModel(sura, ""));
+        }
+        return list;
+    }
+
+    /** A juzz ends at its one-based end aya, juzz 1 within sura 2, in Urdu and English alike. */
+    @Test
+    public void juzzParsersStopAtTheEndAya() throws Exception {
+        Context c = RuntimeEnvironment.getApplication();
+        for (List<String> juzz3 : Arrays.asList(JuzzDataParser.getJuzzList(c, suras(3, 4, 4), listed("2", "3"), 3, 2, 3),
+                JuzzEngDataParser.getJuzzList(c, suras(3, 4, 4), listed("2", "3"), 3, 2, 3))) {
+            assertEquals(Arrays.asList("2:3", "2:4", juzz3.get(2), "3:1", "3:2"), juzz3);
+        }
+        for (List<String> juzz1 : Arrays.asList(JuzzDataParser.getJuzzList(c, suras(3, 4, 4), listed("1", "2"), 1, 2, 1),
+                JuzzEngDataParser.getJuzzList(c, suras(3, 4, 4), listed("1", "2"), 1, 2, 1))) {
+            assertEquals(Arrays.asList("1:1", "1:2", "1:3", juzz1.get(3), "2:1", "2:2"), juzz1);
+        }
+    }
+
+    /** A surah's audio download follows its own row to success or to Cancel, closing every polled row. */
+    @Test
+    public void audioDownloadFollowsItsOwnRow() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<Cursor> polled = Collections.synchronizedList(new ArrayList<>());
+        DownloadManager manager = new DownloadManager(activity) {
+            @Override
+            public long enqueue(Request request) {
+                // Until the server answers, the size is unknown.
+                shadowOf(request).setTotalSize(-1);
+                return super.enqueue(request);
+            }
+
+            @Override
+            public Cursor query(Query query) {
+                // Like a device's cursor, it answers getInt for the byte counts too.
+                Cursor cursor = new CursorWrapper(super.query(query)) {
+                    @Override
+                    public int getInt(int column) {
+                        return column == getColumnIndex(COLUMN_STATUS) ? super.getInt(column) : (int) getLong(column);
+                    }
+                };
+                polled.add(cursor);
+                return cursor;
+            }
+        };
+        Context context = new ContextWrapper(activity) {
+            @Override
+            public Object getSystemService(String name) {
+                return Context.DOWNLOAD_SERVICE.equals(name) ? manager : super.getSystemService(name);
+            }
+        };
+        // Another app's download, failed, listed ahead of the surah's.
+        DownloadManager.Request other = new DownloadManager.Request(Uri.parse("https://example.com/other.bin"));
+        long otherId = manager.enqueue(other);
+        shadowOf(other).setStatus(DownloadManager.STATUS_FAILED);
+
+        new DownloadingAudio(context).download(Uri.parse("https://example.com/114.mp3"), "114.mp3");
+        assertTrue(Device.idleUntil(() -> shadowOf(manager).getRequestCount() == 2));
+        DownloadManager.Request own = shadowOf(manager).getRequest(otherId + 1);
+        shadowOf(own).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        assertTrue(Device.idleUntil(() -> "Download Done".equals(ShadowToast.getTextOfLatestToast())));
+
+        DownloadingAudio audio = new DownloadingAudio(context);
+        audio.download(Uri.parse("https://example.com/113.mp3"), "113.mp3");
+        assertTrue(Device.idleUntil(() -> shadowOf(manager).getRequestCount() == 3));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertTrue(Device.idleUntil(() -> "Download Failed".equals(ShadowToast.getTextOfLatestToast())));
+        // A download after a cancelled one is not taken as cancelled too.
+        audio.download(Uri.parse("https://example.com/112.mp3"), "112.mp3");
+        assertTrue(Device.idleUntil(() -> shadowOf(manager).getRequest(otherId + 3) != null));
+        shadowOf(shadowOf(manager).getRequest(otherId + 3)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        assertTrue(Device.idleUntil(() -> "Download Done".equals(ShadowToast.getTextOfLatestToast())));
+        for (Cursor cursor : polled) {
+            assertTrue(cursor.isClosed());
+        }
     }
 }
