@@ -14,7 +14,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -24,7 +23,6 @@ import com.example.islamforall.Device;
 import com.example.islamforall.R;
 import com.example.islamforall.dbhelpher.DBManager_Dua;
 import com.example.islamforall.dbhelpher.DBManager_Hadith;
-import com.example.islamforall.sharedpreference.SharedPref;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -212,20 +210,5 @@ public class HadithDuaTest {
         DBManager_Dua.getInstance(app).createDataBase();
         assertEquals("72", column("sahihbukhari.db", "SELECT COUNT(*) FROM sahih_hadith").get(0));
         assertEquals("40", column("masnoonduasurduenglisharabic.db", "SELECT COUNT(*) FROM dua_category").get(0));
-    }
-
-    @Test
-    public void bookmarksWithAdsRemovedTakeTheAppOpenBannerCallbacks() {
-        SharedPref.getInstance(app).savePref("remove_ads", true);
-        boolean banner = Constants.mbanner;
-        Constants.mbanner = true;
-        try {
-            HadithBookmarkedActivity activity = Robolectric.buildActivity(HadithBookmarkedActivity.class).setup().get();
-            activity.closead();
-            activity.showad();
-            assertEquals(0, ((ViewGroup) activity.findViewById(R.id.bannerContainer)).getChildCount());
-        } finally {
-            Constants.mbanner = banner;
-        }
     }
 }

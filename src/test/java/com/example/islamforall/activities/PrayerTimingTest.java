@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import com.example.islamforall.Device;
 import com.example.islamforall.R;
-import com.example.islamforall.activities.notification.Global;
 import com.example.islamforall.adapter.PrayerTimingAdapter;
 import com.example.islamforall.modelclasses.NamazTimingModel;
 import com.example.islamforall.sharedpreference.SharedPref;
@@ -34,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStreamReader;
 import java.net.URL;
@@ -44,7 +42,6 @@ import java.time.ZoneId;
 import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 import java.util.TimeZone;
@@ -220,25 +217,6 @@ public class PrayerTimingTest {
             adapter.onBindViewHolder(row, i);
             assertEquals(NAMES[i], text(row.itemView, R.id.tv_name));
             assertEquals(times[i], text(row.itemView, R.id.tv_time));
-        }
-    }
-
-    /** Ads removed, so no banner: the app-open flow's banner callbacks leave the screen alone; closed, it no longer listens. */
-    @Test
-    public void bannerCallbacksWithAdsRemovedAndNoneOnceClosed() {
-        Context app = RuntimeEnvironment.getApplication();
-        SharedPref.getInstance(app).savePref("remove_ads", true);
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        Constants.mbanner = true;
-        try {
-            ActivityController<PrayerTimingActivity> screen = Robolectric.buildActivity(PrayerTimingActivity.class).setup();
-            screen.get().closead();
-            screen.get().showad();
-            screen.pause().stop().destroy();
-            List<?> listeners = ReflectionHelpers.getField(Global.getInstance().getAppOpenManager(), "listeners");
-            assertFalse("the closed screen still listens", listeners.contains(screen.get()));
-        } finally {
-            Constants.mbanner = false;
         }
     }
 }

@@ -15,6 +15,7 @@ import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.media.MediaPlayer;
+import android.net.ConnectivityManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Vibrator;
@@ -218,14 +219,19 @@ public class ScreensTest {
     /** Ads removed, so no banner: the app-open flow's banner callbacks leave these screens alone; closed, they no longer listen. */
     @Test
     public void bannerCallbacksWithAdsRemovedAndNoneOnceClosed() {
-        SharedPref.getInstance(RuntimeEnvironment.getApplication()).savePref("remove_ads", true);
+        Context app = RuntimeEnvironment.getApplication();
+        SharedPref.getInstance(app).savePref("remove_ads", true);
+        // No network, so the prayer screen asks no API.
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         Constants.mbanner = true;
         try {
-            for (Class<? extends Activity> screen : List.of(CalendarActivity.class, TasbeehCounterActivity.class)) {
+            for (Class<? extends Activity> screen : List.of(CalendarActivity.class, TasbeehCounterActivity.class,
+                    PrayerTimingActivity.class, HadithBookmarkedActivity.class)) {
                 ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
                 BannerCloseListener listener = (BannerCloseListener) controller.get();
                 listener.closead();
                 listener.showad();
+                assertEquals(0, ((ViewGroup) controller.get().findViewById(R.id.bannerContainer)).getChildCount());
                 controller.pause().stop().destroy();
                 List<?> listeners = ReflectionHelpers.getField(Global.getInstance().getAppOpenManager(), "listeners");
                 assertFalse(screen.getSimpleName() + " still listens once closed", listeners.contains(listener));
