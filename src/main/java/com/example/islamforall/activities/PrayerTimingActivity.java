@@ -180,16 +180,16 @@ public class PrayerTimingActivity extends BaseActivity implements BannerCloseLis
      * times are equal.
      */
     private boolean checktimings(String currentTime, String namazTime) {
-        Boolean new_time = false;
+        Boolean isBefore = false;
         boolean status = false;
 
         SimpleDateFormat sdf = new SimpleDateFormat("hh:mm a");
         try {
-            new_time = sdf.parse(currentTime).before(sdf.parse(namazTime));
+            isBefore = sdf.parse(currentTime).before(sdf.parse(namazTime));
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        if (new_time) {
+        if (isBefore) {
             status = true;
         }
 
@@ -294,15 +294,15 @@ public class PrayerTimingActivity extends BaseActivity implements BannerCloseLis
      * string that cannot be parsed leaves date null, and the format call then throws.
      */
     public String timeFormate(String time) {
-        SimpleDateFormat outputFormat = new SimpleDateFormat("HH:mm");
-        SimpleDateFormat inputFormat = new SimpleDateFormat("hh:mm a");
+        SimpleDateFormat inputFormat = new SimpleDateFormat("HH:mm");
+        SimpleDateFormat outputFormat = new SimpleDateFormat("hh:mm a");
         Date date = null;
         try {
-            date = outputFormat.parse(time);
+            date = inputFormat.parse(time);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        String output = inputFormat.format(date);
+        String output = outputFormat.format(date);
         return output;
     }
 
