@@ -67,7 +67,7 @@ public class RamdhanCalendarAdapter extends RecyclerView.Adapter<RamdhanCalendar
         holder.tv_date.setText(arrayList.get(position).getDate());
         // The stored day value is parsed as a "dd-MM-yy" date, and the weekday name is shown in
         // its place.
-        holder.tv_day.setText(parseDateToddMMyyyy(arrayList.get(position).getDay()));
+        holder.tv_day.setText(getDayName(arrayList.get(position).getDay()));
         // Sehar and iftar values are read as "hh:mm" and shown with an AM/PM marker added.
         holder.tv_sehar.setText(timeFormate(arrayList.get(position).getSehar()));
         holder.tv_iftar.setText(timeFormate(arrayList.get(position).getIftar()));
@@ -100,11 +100,10 @@ public String getCurrentDate(){
 }
 
     // Returns the short weekday name for a "dd-MM-yy" date, or null if it can't be parsed
-    public String parseDateToddMMyyyy(String time) {
+    public String getDayName(String time) {
         // The input uses a two-digit year, matching the form produced by getCurrentDate.
-        String outputPattern = "dd-MM-yy";
-        String tempstates = null;
-        SimpleDateFormat inputFormat = new SimpleDateFormat(outputPattern);
+        String inputPattern = "dd-MM-yy";
+        SimpleDateFormat inputFormat = new SimpleDateFormat(inputPattern);
         // The "E" pattern gives the short weekday name in the device's default locale.
         SimpleDateFormat outputFormat = new SimpleDateFormat("E");
         Date date = null;
@@ -115,22 +114,22 @@ public String getCurrentDate(){
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return tempstates;
+        return null;
     }
 
     /**
      * Converts a "hh:mm" time into "hh:mm a" form, for example "05:30" into "05:30 AM" under an
      * English locale. A value that does not parse as a time is shown as it is.
      */
-    private String timeFormate(String outputTime) {
+    private String timeFormate(String time) {
         SimpleDateFormat sdf = new SimpleDateFormat("hh:mm");
         SimpleDateFormat sdfs = new SimpleDateFormat("hh:mm a");
         Date d = null;
         try {
-            d = sdf.parse(outputTime);
+            d = sdf.parse(time);
         } catch (ParseException e) {
             e.printStackTrace();
-            return outputTime;
+            return time;
         }
         String output = sdfs.format(d);
         return output;
