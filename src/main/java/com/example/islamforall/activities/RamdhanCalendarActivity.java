@@ -94,7 +94,7 @@ public class RamdhanCalendarActivity extends BaseActivity implements BannerClose
         lat = intent.getDoubleExtra("lat", 0.0);
         lng = intent.getDoubleExtra("lng", 0.0);
         layoutBinding.ramdanNotification.setChecked(SharedPref.getInstance(RamdhanCalendarActivity.this).getBooleanPref("ramdannotification", true));
-        bannerContainer = (LinearLayout) findViewById(R.id.bannerContainer);
+        bannerContainer = findViewById(R.id.bannerContainer);
         // Toggling only stores the preference. Alarms are cancelled or set on the next fetch in
         // callNamazTimingApiOne, not here.
         layoutBinding.ramdanNotification.setOnCheckedChangeListener((buttonView, isChecked) ->
@@ -277,15 +277,15 @@ public class RamdhanCalendarActivity extends BaseActivity implements BannerClose
     }
 
     private String timeFormate(String time) {
-        SimpleDateFormat displayFormat = new SimpleDateFormat("hh:mm");
-        SimpleDateFormat parseFormat = new SimpleDateFormat("hh:mm a");
+        SimpleDateFormat parseFormat = new SimpleDateFormat("hh:mm");
+        SimpleDateFormat displayFormat = new SimpleDateFormat("hh:mm a");
         Date date = null;
         try {
-            date = displayFormat.parse(time);
+            date = parseFormat.parse(time);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return parseFormat.format(date);
+        return displayFormat.format(date);
     }
 
     /**
@@ -419,7 +419,7 @@ public class RamdhanCalendarActivity extends BaseActivity implements BannerClose
         WindowMetrics windowMetrics;
         DisplayMetrics displayMetrics = null;
 
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // For Android 11 (R) and higher
             windowMetrics = this.getWindowManager().getCurrentWindowMetrics();
         } else {
@@ -431,7 +431,7 @@ public class RamdhanCalendarActivity extends BaseActivity implements BannerClose
         Rect bounds = null;
         float adWidthPixels = bannerContainer.getWidth();
 
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             bounds = windowMetrics.getBounds();
             if (adWidthPixels == 0) {
                 adWidthPixels = bounds.width();
@@ -466,12 +466,12 @@ public class RamdhanCalendarActivity extends BaseActivity implements BannerClose
      * this on a worker thread; the fetch and the failure toast go back to the main thread.
      */
     public void getCityNamefromLatLng(Double latitude, Double longitude) {
-        Geocoder gcd = new Geocoder(mContext, Locale.getDefault());
+        Geocoder geocoder = new Geocoder(mContext, Locale.getDefault());
         List<Address> addresses = null;
         try {
             // On IOException, addresses stays null. The get below then throws, the catch shows a
             // toast, and no fetch is made.
-            addresses = gcd.getFromLocation(latitude, longitude, 1);
+            addresses = geocoder.getFromLocation(latitude, longitude, 1);
         } catch (IOException e) {
             e.printStackTrace();
         }
