@@ -51,8 +51,8 @@ public class RamdanAlarmService extends BroadcastReceiver {
         SharedPref pref = SharedPref.getInstance(context);
         // Defaults to true, so notifications are shown until the preference is explicitly set to
         // false.
-        boolean adsvalue = pref.getBooleanPref("ramdannotification", true);
-        if (adsvalue) {
+        boolean notificationsOn = pref.getBooleanPref("ramdannotification", true);
+        if (notificationsOn) {
             openTrigger();
         }
     }
