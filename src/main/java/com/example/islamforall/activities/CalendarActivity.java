@@ -42,11 +42,11 @@ public class CalendarActivity extends BaseActivity implements BannerCloseListene
 
         Constants.BACK_FROM_ACTIVITY = true;
 
-        bannerContainer=(LinearLayout) this.findViewById(R.id.bannerContainer);
+        bannerContainer=this.findViewById(R.id.bannerContainer);
 
         // Registers this activity so closead and showad are called when the app open manager hides
         // or restores banners.
-        Global.getInstance().getAppOpenManager().addBannerCloseListener((BannerCloseListener) this);
+        Global.getInstance().getAppOpenManager().addBannerCloseListener(this);
 
         // remove_ads defaults to false, so the banner is built unless that preference was saved as
         // true.
