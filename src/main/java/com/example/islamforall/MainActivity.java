@@ -191,7 +191,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         initViews();
         // POST_NOTIFICATIONS is a runtime permission only from API 33. Request code 2 is handled
         // in onRequestPermissionsResult, where the result is read and nothing else is done.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.POST_NOTIFICATIONS}, 2);
 
