@@ -36,9 +36,9 @@ public class SharedPref {
     Context _context;
 
     /**
-     * 0 equals Context.MODE_PRIVATE, so only this app can read the file.
+     * Context.MODE_PRIVATE, so only this app can read the file.
      */
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
 
     /**
      * Stores the application context rather than the caller's, so the long-lived singleton does
