@@ -1533,11 +1533,11 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         } else {
             // setLanguage runs on every tap because the English and Urdu cards switch locales on
             // the same engine.
-            int check = textToSpeech.setLanguage(locale);
+            int languageResult = textToSpeech.setLanguage(locale);
 
             // When the voice data for locale is missing or unsupported, speech falls back to
             // streamed audio from getAudio, which needs network.
-            if (check == TextToSpeech.LANG_MISSING_DATA || check == TextToSpeech.LANG_NOT_SUPPORTED) {
+            if (languageResult == TextToSpeech.LANG_MISSING_DATA || languageResult == TextToSpeech.LANG_NOT_SUPPORTED) {
                 if (appUtilities.isNetworkAvailable()) {
                     getAudio(description, localeString);
 
