@@ -26,7 +26,7 @@ public class MyReceiver extends BroadcastReceiver {
         // The intent must carry extras. Missing int extras read as 0.
         String Namaz_Name =intent.getExtras().getString("NamazName");
         int requestCode = intent.getExtras().getInt("Request_Code");
-        int m = intent.getExtras().getInt("mTime");
+        int notificationId = intent.getExtras().getInt("mTime");
 
         Intent intent2 = new Intent(context, MainActivity.class);
         intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -48,7 +48,7 @@ public class MyReceiver extends BroadcastReceiver {
                     .build();
             // mTime is the notification id, so a later broadcast with the same value replaces the
             // shown notification.
-            notificationManager.notify(m, notification);
+            notificationManager.notify(notificationId, notification);
         }
 
     }
