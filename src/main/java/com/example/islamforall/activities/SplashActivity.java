@@ -152,7 +152,7 @@ public class SplashActivity extends BaseActivity implements GoogleAds.AdmobInter
 
                 long interstitialFrequency = mFirebaseRemoteConfig.getLong("interstitial");
                 boolean banner = mFirebaseRemoteConfig.getBoolean("banner");
-                boolean Nvalue = mFirebaseRemoteConfig.getBoolean("native");
+                boolean nativeAds = mFirebaseRemoteConfig.getBoolean("native");
                 boolean appopen = mFirebaseRemoteConfig.getBoolean("appopen");
 
 
@@ -163,7 +163,7 @@ public class SplashActivity extends BaseActivity implements GoogleAds.AdmobInter
 
                 SharedPref.getInstance(mContext).savePref("madcount", interstitialFrequency);
                 SharedPref.getInstance(mContext).savePref("mban", banner);
-                SharedPref.getInstance(mContext).savePref("mnat", Nvalue);
+                SharedPref.getInstance(mContext).savePref("mnat", nativeAds);
                 SharedPref.getInstance(mContext).savePref("appopen", appopen);
 
                 // The flags are saved to SharedPref and then read back into Constants, defaulting
