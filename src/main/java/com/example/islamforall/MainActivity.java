@@ -191,7 +191,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         initViews();
         // POST_NOTIFICATIONS is a runtime permission only from API 33. Request code 2 is handled
         // in onRequestPermissionsResult, where the result is read and nothing else is done.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.POST_NOTIFICATIONS}, 2);
 
@@ -1533,11 +1533,11 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         } else {
             // setLanguage runs on every tap because the English and Urdu cards switch locales on
             // the same engine.
-            int check = textToSpeech.setLanguage(locale);
+            int languageResult = textToSpeech.setLanguage(locale);
 
             // When the voice data for locale is missing or unsupported, speech falls back to
             // streamed audio from getAudio, which needs network.
-            if (check == TextToSpeech.LANG_MISSING_DATA || check == TextToSpeech.LANG_NOT_SUPPORTED) {
+            if (languageResult == TextToSpeech.LANG_MISSING_DATA || languageResult == TextToSpeech.LANG_NOT_SUPPORTED) {
                 if (appUtilities.isNetworkAvailable()) {
                     getAudio(description, localeString);
 
