@@ -130,8 +130,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     private Intent intent;
     private GPSTracker gps;
     /**
-     * Shared by all tiles that use myvalue. Starting at 1 means the first tap never shows an
-     * interstitial with the default myvalue of 2.
+     * Shared by all tiles that use adInterval. Starting at 1 means the first tap never shows an
+     * interstitial with the default adInterval of 2.
      */
     private long addcounter = 1;
     /**
@@ -165,7 +165,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
  LinearLayout bannerContainer;
  AdView  adView;
  long
- myvalue;
+ adInterval;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -173,9 +173,9 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         mContext = this;
-        // myvalue is the interstitial interval used by the tile listeners, 2 when the pref was
+        // adInterval is the interstitial interval used by the tile listeners, 2 when the pref was
         // never written.
-        myvalue = SharedPref.getInstance(this).getLongPref("madcount", 2);
+        adInterval = SharedPref.getInstance(this).getLongPref("madcount", 2);
         dialogCustomExit = new Dialog(this);
         dialogCustomExit.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // requestFeature must come before setContentView; called after the content is set it
@@ -354,11 +354,11 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             // mPoss is set before the ad is shown because adClosed later calls openActivity, which
             // reads it to know which screen to open.
             mPoss = 2;
-            // An interstitial is shown on every myvalue-th tap, counted across all tiles that
-            // share addcounter. With the default myvalue of 2 and addcounter starting at 1, taps
-            // 2, 4, 6 and so on show the ad. myvalue must not be 0, since long % 0 throws
+            // An interstitial is shown on every adInterval-th tap, counted across all tiles that
+            // share addcounter. With the default adInterval of 2 and addcounter starting at 1, taps
+            // 2, 4, 6 and so on show the ad. adInterval must not be 0, since long % 0 throws
             // ArithmeticException.
-            if (addcounter % myvalue == 0) {
+            if (addcounter % adInterval == 0) {
 
                 if (!SharedPref.getInstance(MainActivity.this).getBooleanPref("remove_ads",false))
                 {
@@ -381,7 +381,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
         ivKalma.setOnClickListener(v -> {
             mPoss = 3;
-            if (addcounter % myvalue == 0) {
+            if (addcounter % adInterval == 0) {
                 if (!SharedPref.getInstance(MainActivity.this).getBooleanPref("remove_ads",false))
                 {
                     mGoogleAds.showInterstitialAds(false);
@@ -397,7 +397,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         });
         ivCalender.setOnClickListener(v -> {
             mPoss = 5;
-            if (addcounter % myvalue == 0) {
+            if (addcounter % adInterval == 0) {
 
                 if (!SharedPref.getInstance(MainActivity.this).getBooleanPref("remove_ads",false))
                 {
@@ -414,7 +414,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         });
         ivNames.setOnClickListener(v -> {
             mPoss = 7;
-            if (addcounter % myvalue == 0) {
+            if (addcounter % adInterval == 0) {
 
                 if (!SharedPref.getInstance(MainActivity.this).getBooleanPref("remove_ads",false))
                 {
@@ -431,7 +431,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         });
         ivDuas.setOnClickListener(v -> {
             mPoss = 6;
-            if (addcounter % myvalue == 0) {
+            if (addcounter % adInterval == 0) {
 
                 if (!SharedPref.getInstance(MainActivity.this).getBooleanPref("remove_ads",false))
                 {
@@ -448,7 +448,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         });
         ivTasbeeh.setOnClickListener(v -> {
             mPoss = 9;
-            if (addcounter % myvalue == 0) {
+            if (addcounter % adInterval == 0) {
 
                 if (!SharedPref.getInstance(MainActivity.this).getBooleanPref("remove_ads",false))
                 {
@@ -466,7 +466,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
         ivRamdhanCalendar.setOnClickListener(v -> {
             mPoss = 10;
-            if (addcounter % myvalue == 0) {
+            if (addcounter % adInterval == 0) {
 
                 if (!SharedPref.getInstance(MainActivity.this).getBooleanPref("remove_ads",false))
                 {
@@ -497,7 +497,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         });
         ivHadith.setOnClickListener(v -> {
             mPoss = 8;
-            if (addcounter % myvalue == 0) {
+            if (addcounter % adInterval == 0) {
                 Constants.adsCountMain = 1;
                 if (!SharedPref.getInstance(MainActivity.this).getBooleanPref("remove_ads",false))
                 {
@@ -514,7 +514,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         });
         ivQibla.setOnClickListener(v -> {
             mPoss = 4;
-            if (addcounter % myvalue == 0) {
+            if (addcounter % adInterval == 0) {
                 Constants.adsCountMain = 1;
                 if (!SharedPref.getInstance(MainActivity.this).getBooleanPref("remove_ads",false))
                 {
@@ -553,7 +553,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         });
         ivSettings.setOnClickListener(v -> {
             mPoss = 12;
-            if (addcounter % myvalue == 0) {
+            if (addcounter % adInterval == 0) {
                 Constants.adsCountMain = 1;
                 if (!SharedPref.getInstance(MainActivity.this).getBooleanPref("remove_ads",false))
                 {
