@@ -250,18 +250,18 @@ public class NamesActivity extends BaseActivity implements ItemClickListner {
         DisplayMetrics outMetrics = null;
         WindowMetrics bounds = null;
         Rect bounds1 = null;
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             bounds = getWindowManager().getCurrentWindowMetrics();
         } else {
             outMetrics = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
         }
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             bounds1 = bounds.getBounds();
         }
         float widthPixels = bannerContainer.getWidth();
         int adWidthInt = 0;
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (widthPixels == 0) {
                 adWidthInt = bounds1.width();
                 widthPixels = adWidthInt;

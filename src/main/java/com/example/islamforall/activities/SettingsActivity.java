@@ -218,7 +218,7 @@ public class SettingsActivity extends BaseActivity {
 
         WindowMetrics windowMetrics = null;
         DisplayMetrics outMetrics = null;
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             windowMetrics = getWindowManager().getCurrentWindowMetrics();
         } else {
             outMetrics = new DisplayMetrics();
@@ -226,7 +226,7 @@ public class SettingsActivity extends BaseActivity {
         }
 
         Rect bounds = null;
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             bounds = windowMetrics.getBounds();
         }
 

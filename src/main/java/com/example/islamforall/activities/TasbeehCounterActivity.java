@@ -156,7 +156,7 @@ public class TasbeehCounterActivity extends BaseActivity implements BannerCloseL
 
         WindowMetrics windowMetrics = null;
         DisplayMetrics outMetrics = null;
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             windowMetrics = getWindowManager().getCurrentWindowMetrics();
         } else {
             outMetrics = new DisplayMetrics();
@@ -164,7 +164,7 @@ public class TasbeehCounterActivity extends BaseActivity implements BannerCloseL
         }
 
         Rect bounds = null;
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             bounds = windowMetrics.getBounds();
         }
 
