@@ -248,27 +248,24 @@ public class NamesActivity extends BaseActivity implements ItemClickListner {
      */
     private AdSize getAdSize() {
         DisplayMetrics outMetrics = null;
-        WindowMetrics bounds = null;
-        Rect bounds1 = null;
+        WindowMetrics windowMetrics = null;
+        Rect bounds = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            bounds = getWindowManager().getCurrentWindowMetrics();
+            windowMetrics = getWindowManager().getCurrentWindowMetrics();
         } else {
             outMetrics = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            bounds1 = bounds.getBounds();
+            bounds = windowMetrics.getBounds();
         }
         float widthPixels = bannerContainer.getWidth();
-        int adWidthInt = 0;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (widthPixels == 0) {
-                adWidthInt = bounds1.width();
-                widthPixels = adWidthInt;
+                widthPixels = bounds.width();
             }
         } else {
-            adWidthInt = outMetrics.widthPixels;
-            widthPixels = adWidthInt;
+            widthPixels = outMetrics.widthPixels;
         }
         float density = getResources().getDisplayMetrics().density;
         int adWidth = (int) (widthPixels / density);
