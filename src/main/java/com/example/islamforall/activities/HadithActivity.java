@@ -172,33 +172,33 @@ public class HadithActivity extends BaseActivity implements ItemClickListner, Ha
     /**
      * Toggles the Bookmarks column of one hadith between "1" and "0" in sahih_hadith, then reloads
      * the chapter so the list shows the new state. The parameter is the position in
-     * arrayListDetailsID, not the chapter index held in the field of the same name.
+     * arrayListDetailsID, not the chapter index held in mPos.
      */
-    private void changeFavorite(int mPos) {
+    private void changeFavorite(int position) {
         DBManager_Hadith.getInstance(mContext).open();
         // The id is stored as a string and parsed; a non-numeric id throws NumberFormatException.
-        mIsFavorite = DBManager_Hadith.getInstance(this).checkIsFavorite(Integer.parseInt(arrayListDetailsID.get(mPos).getId()));
+        mIsFavorite = DBManager_Hadith.getInstance(this).checkIsFavorite(Integer.parseInt(arrayListDetailsID.get(position).getId()));
         ContentValues contentValues = new ContentValues();
         if (mIsFavorite) {
             contentValues.put("Bookmarks", "0");
             // The chapter is reloaded only when at least one row changed. The toast shows either
             // way.
-            if (DBManager_Hadith.getInstance(this).updateOrInsert("sahih_hadith", null, contentValues, "Id = ?", new String[]{String.valueOf(arrayListDetailsID.get(mPos).getId())}) > 0) {
+            if (DBManager_Hadith.getInstance(this).updateOrInsert("sahih_hadith", null, contentValues, "Id = ?", new String[]{String.valueOf(arrayListDetailsID.get(position).getId())}) > 0) {
                 mIsFavorite = true;
                 arrayListDetailsID.clear();
                 arrayListDetailsID = DBManager_Hadith.getInstance(mContext).getAllCategoryDetailsBYID(chapterName);
                 setDuaDetailsAdapter(arrayListDetailsID);
-                hadithDetailsAdapter.updateAdapter(mPos);
+                hadithDetailsAdapter.updateAdapter(position);
             }
             Constants.showBottomToast(mContext, "Bookmark Deleted :(");
         } else {
             contentValues.put("Bookmarks", "1");
-            if (DBManager_Hadith.getInstance(this).updateOrInsert("sahih_hadith", null, contentValues, "Id = ?", new String[]{String.valueOf(arrayListDetailsID.get(mPos).getId())}) > 0) {
+            if (DBManager_Hadith.getInstance(this).updateOrInsert("sahih_hadith", null, contentValues, "Id = ?", new String[]{String.valueOf(arrayListDetailsID.get(position).getId())}) > 0) {
                 mIsFavorite = true;
                 arrayListDetailsID.clear();
                 arrayListDetailsID = DBManager_Hadith.getInstance(mContext).getAllCategoryDetailsBYID(chapterName);
                 setDuaDetailsAdapter(arrayListDetailsID);
-                hadithDetailsAdapter.updateAdapter(mPos);
+                hadithDetailsAdapter.updateAdapter(position);
             }
             Constants.showBottomToast(mContext, "Hadith Bookmark Successfully :)");
         }
