@@ -35,7 +35,7 @@ import java.util.ArrayList;
 public class NamesActivity extends BaseActivity implements ItemClickListner {
     private Context mContext;
     private ActivityNamesBinding layoutBinding;
-    private AllahNamesAdapter AllahNamesAdapter;
+    private AllahNamesAdapter allahNamesAdapter;
     private ArrayList<String> arrayList;
     private MediaPlayer mediaPlayer;
     private boolean isPlaying = false;
@@ -121,10 +121,10 @@ public class NamesActivity extends BaseActivity implements ItemClickListner {
     public void setAdapter(int[] list) {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
         layoutBinding.rvRecycler.setLayoutManager(linearLayoutManager);
-        AllahNamesAdapter = new AllahNamesAdapter(mContext, list);
-        layoutBinding.rvRecycler.setAdapter(AllahNamesAdapter);
+        allahNamesAdapter = new AllahNamesAdapter(mContext, list);
+        layoutBinding.rvRecycler.setAdapter(allahNamesAdapter);
 
-        AllahNamesAdapter.setClickListener(NamesActivity.this);
+        allahNamesAdapter.setClickListener(NamesActivity.this);
     }
 
     /**
