@@ -71,7 +71,7 @@ public class DetailActivity extends BaseActivity{
         Arabic = intent.getStringExtra("Arabic");
         English = intent.getStringExtra("english");
 
-        bannerContainer=(LinearLayout) this.findViewById(R.id.bannerContainer);
+        bannerContainer=this.findViewById(R.id.bannerContainer);
 
 
         TextView tv_title= findViewById(R.id.tv_title);
