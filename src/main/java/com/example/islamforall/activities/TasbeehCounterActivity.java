@@ -26,7 +26,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
 /**
- * Tasbeeh counter with a 99-count mode (mCheck false, the default) and a 33-count mode (mCheck
+ * Tasbeeh counter with a 99-count mode (mIs33Mode false, the default) and a 33-count mode (mIs33Mode
  * true). As a BannerCloseListener, it lets the app-open manager hide and show the banner.
  */
 public class TasbeehCounterActivity extends BaseActivity implements BannerCloseListener {
@@ -40,7 +40,7 @@ public class TasbeehCounterActivity extends BaseActivity implements BannerCloseL
      * count is the number the next tap will display. It starts at 1 while tvCount shows 0.
      */
     private int count = 1;
-    private boolean mCheck = false;
+    private boolean mIs33Mode = false;
     private Intent intent;
 
     @Override
@@ -75,8 +75,8 @@ public class TasbeehCounterActivity extends BaseActivity implements BannerCloseL
             public void onClick(View view) {
                 // Switching mode updates the label to the new target, swaps the progress bars, and
                 // resets both the display and count.
-                if (mCheck) {
-                    mCheck = false;
+                if (mIs33Mode) {
+                    mIs33Mode = false;
                     layoutBinding.tvSelect.setText("99");
                     layoutBinding.progressBar99.setVisibility(View.VISIBLE);
                     layoutBinding.progressBar33.setVisibility(View.GONE);
@@ -84,7 +84,7 @@ public class TasbeehCounterActivity extends BaseActivity implements BannerCloseL
                     layoutBinding.progressBar99.setProgress(0);
                     count = 1;
                 } else {
-                    mCheck = true;
+                    mIs33Mode = true;
                     layoutBinding.tvSelect.setText("33");
                     layoutBinding.progressBar99.setVisibility(View.GONE);
                     layoutBinding.progressBar33.setVisibility(View.VISIBLE);
@@ -100,7 +100,7 @@ public class TasbeehCounterActivity extends BaseActivity implements BannerCloseL
             public void onClick(View view) {
                 // Taps 1 to 33 show 1 to 33, and reaching 33 vibrates for 400 ms. The 34th tap
                 // shows 0 and sets count back to 1, so the 35th tap shows 1 again.
-                if (mCheck) {
+                if (mIs33Mode) {
                     if (count <= 33) {
                         layoutBinding.progressBar33.setProgress(count);
                         layoutBinding.tvCount.setText(String.valueOf(count));
