@@ -40,8 +40,8 @@ public class SettingsActivity extends BaseActivity {
     private Typeface myTypeface;
     private Typeface font2;
     private Typeface font3;
-    private int fontst = 0;
-    private int fontstsize = 0;
+    private int fontIndex = 0;
+    private int fontSizeIndex = 0;
     private Intent intent;
 
     @Override
@@ -103,12 +103,12 @@ public class SettingsActivity extends BaseActivity {
         // "fonts" defaults to 0, the first tile. "fontsize" defaults to 1 and is used directly as
         // an index into Constants.fontSize_A_small, so any stored value must stay inside that
         // array.
-        fontst = SharedPref.getInstance(mContext).getIntPref("fonts", 0);
-        fontstsize = SharedPref.getInstance(mContext).getIntPref("fontsize", 1);
-        layoutBinding.tvArabic.setTextSize(Constants.fontSize_A_small[fontstsize]);
+        fontIndex = SharedPref.getInstance(mContext).getIntPref("fonts", 0);
+        fontSizeIndex = SharedPref.getInstance(mContext).getIntPref("fontsize", 1);
+        layoutBinding.tvArabic.setTextSize(Constants.fontSize_A_small[fontSizeIndex]);
         // The progress is restored before the change listener exists, so this call does not
         // re-save "fontsize".
-        layoutBinding.seekBar.setProgress(fontstsize);
+        layoutBinding.seekBar.setProgress(fontSizeIndex);
 
         layoutBinding.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -133,7 +133,7 @@ public class SettingsActivity extends BaseActivity {
 
         // Highlights the saved font tile. Values 0, 1 and 2 match the indices saved by the click
         // handlers below. Any other value leaves all three tiles with their layout backgrounds.
-        switch (fontst) {
+        switch (fontIndex) {
             case 0:
                 layoutBinding.imgFont1.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
                 layoutBinding.imgFont2.setBackgroundColor(getResources().getColor(R.color.colorOnSecondary));
