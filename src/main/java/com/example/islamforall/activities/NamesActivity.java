@@ -35,7 +35,7 @@ import java.util.ArrayList;
 public class NamesActivity extends BaseActivity implements ItemClickListner {
     private Context mContext;
     private ActivityNamesBinding layoutBinding;
-    private AllahNamesAdapter AllahNamesAdapter;
+    private AllahNamesAdapter allahNamesAdapter;
     private ArrayList<String> arrayList;
     private MediaPlayer mediaPlayer;
     private boolean isPlaying = false;
@@ -121,10 +121,10 @@ public class NamesActivity extends BaseActivity implements ItemClickListner {
     public void setAdapter(int[] list) {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
         layoutBinding.rvRecycler.setLayoutManager(linearLayoutManager);
-        AllahNamesAdapter = new AllahNamesAdapter(mContext, list);
-        layoutBinding.rvRecycler.setAdapter(AllahNamesAdapter);
+        allahNamesAdapter = new AllahNamesAdapter(mContext, list);
+        layoutBinding.rvRecycler.setAdapter(allahNamesAdapter);
 
-        AllahNamesAdapter.setClickListener(NamesActivity.this);
+        allahNamesAdapter.setClickListener(NamesActivity.this);
     }
 
     /**
@@ -248,27 +248,24 @@ public class NamesActivity extends BaseActivity implements ItemClickListner {
      */
     private AdSize getAdSize() {
         DisplayMetrics outMetrics = null;
-        WindowMetrics bounds = null;
-        Rect bounds1 = null;
-        if (Build.VERSION.SDK_INT >= 30) {
-            bounds = getWindowManager().getCurrentWindowMetrics();
+        WindowMetrics windowMetrics = null;
+        Rect bounds = null;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            windowMetrics = getWindowManager().getCurrentWindowMetrics();
         } else {
             outMetrics = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
         }
-        if (Build.VERSION.SDK_INT >= 30) {
-            bounds1 = bounds.getBounds();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            bounds = windowMetrics.getBounds();
         }
         float widthPixels = bannerContainer.getWidth();
-        int adWidthInt = 0;
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (widthPixels == 0) {
-                adWidthInt = bounds1.width();
-                widthPixels = adWidthInt;
+                widthPixels = bounds.width();
             }
         } else {
-            adWidthInt = outMetrics.widthPixels;
-            widthPixels = adWidthInt;
+            widthPixels = outMetrics.widthPixels;
         }
         float density = getResources().getDisplayMetrics().density;
         int adWidth = (int) (widthPixels / density);
