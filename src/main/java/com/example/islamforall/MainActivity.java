@@ -1474,7 +1474,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         // one less, indexes both 0-based surah name arrays, which must be parallel.
         int mVersePos = SharedPref.getInstance(mContext).getIntPref("verse_day_no", 1);
         VerseOfDay = VerseOfDayHelper.getInstance(this).getVerseOfDay();
-        UrduVerseOfDay = VerseOfDayHelper.getInstance(this).getUrduUrduOfDay();
+        UrduVerseOfDay = VerseOfDayHelper.getInstance(this).getUrduVerseOfDay();
         int mSurahNo = SharedPref.getInstance(mContext).getIntPref("surah_day_no", 1) - 1;
         String[] surahArray = mContext.getResources().getStringArray(R.array.surahNamesArabic);
         String[] engName = mContext.getResources().getStringArray(R.array.surah_namesEng);

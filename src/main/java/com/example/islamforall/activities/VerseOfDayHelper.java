@@ -90,8 +90,8 @@ public class VerseOfDayHelper {
 
         // Gives 1..size-1, e.g. a 7-ayah surah yields 1..6. The list must hold at least two
         // entries, or nextInt gets a bound of 0 and throws.
-        int randomWordNo = new Random().nextInt(arabicAyaList.size()-1) + 1;
-        SharedPref.getInstance(mContext).savePref("verse_day_no", randomWordNo);
+        int randomAyahNo = new Random().nextInt(arabicAyaList.size()-1) + 1;
+        SharedPref.getInstance(mContext).savePref("verse_day_no", randomAyahNo);
     }
 
         /**
@@ -100,16 +100,12 @@ public class VerseOfDayHelper {
          */
         public ArrayList<QuranModel_all> getVerseOfDay() {
 
-            ArrayList<QuranModel_all> newVerse =  new ArrayList<>();
-
                 initilizeSurah(SharedPref.getInstance(mContext).getIntPref("surah_day_no", 0));
 
             return arabicAyaList;
         }
 
-    public ArrayList<QuranModel_all> getUrduUrduOfDay() {
-
-        ArrayList<QuranModel_all> newVerse =  new ArrayList<>();
+    public ArrayList<QuranModel_all> getUrduVerseOfDay() {
 
         initilizeUrduSurah(SharedPref.getInstance(mContext).getIntPref("surah_day_no", 0));
 
