@@ -25,11 +25,11 @@ public class DownloadingAudio {
     private String fileName;
 
     private DownloadManager mManager;
-    private DownloadManager.Request mRqRequest;
+    private DownloadManager.Request mRequest;
     private ProgressDialog progressDialog;
     private boolean isDownloaded = false;
     private boolean isCancel = false;
-    private long idDownLoad;
+    private long downloadId;
 
 
     public DownloadingAudio(Context mContext) {
@@ -39,7 +39,6 @@ public class DownloadingAudio {
 
         this.fileName = fileName;
         this.audioUri = audioUri;
-        Uri uri = Uri.parse(String.valueOf(audioUri));
 
         // Nothing is enqueued without a network connection. Only a toast is shown.
         if (Constants.isNetworkAvailable(mContext))
@@ -63,20 +62,20 @@ public class DownloadingAudio {
      * Runs on the background thread and blocks until the download's row reports SUCCESSFUL or
      * FAILED, or is gone because Cancel removed it.
      */
-    protected boolean DownloadSurahAudio(Uri audioUri, String fileName) {
+    protected boolean downloadSurahAudio(Uri audioUri, String fileName) {
 
         boolean downloaded = false;
         try {
 
             mManager = (DownloadManager) mContext.getSystemService(Context.DOWNLOAD_SERVICE);
-            mRqRequest = new DownloadManager.Request(audioUri).
+            mRequest = new DownloadManager.Request(audioUri).
                     setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName);
 
-            idDownLoad = mManager.enqueue(mRqRequest);
+            downloadId = mManager.enqueue(mRequest);
 
 
             DownloadManager.Query query = new DownloadManager.Query();
-            query.setFilterById(idDownLoad);
+            query.setFilterById(downloadId);
             query.setFilterByStatus(DownloadManager.STATUS_FAILED|
                     DownloadManager.STATUS_PENDING|
                     DownloadManager.STATUS_RUNNING|
@@ -90,7 +89,7 @@ public class DownloadingAudio {
                 Cursor cursor = mManager.query(query);
                 if(cursor.moveToFirst()){
                     Log.i("FLAG","Downloading");
-                    int Status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
+                    int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
                     int downloadedBytes = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
                     int totalBytes = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
                     cursor.close();
@@ -102,13 +101,13 @@ public class DownloadingAudio {
 
                     progressDialog.setProgress(progress);
 
-                    if (Status == DownloadManager.STATUS_SUCCESSFUL) {
+                    if (status == DownloadManager.STATUS_SUCCESSFUL) {
                         downloading = false;
                         Log.i("FLAG","done");
                         downloaded = true;
                         break;
                     }
-                    if (Status == DownloadManager.STATUS_FAILED){
+                    if (status == DownloadManager.STATUS_FAILED){
                         Log.i("FLAG","Fail");
                         downloading=false;
                         break;
@@ -139,7 +138,7 @@ public class DownloadingAudio {
             progressDialog.setProgress(0);
             progressDialog.setMax(100);
 
-            // Cancel sets isCancel before removing the download, so DownloadSurahAudio returns
+            // Cancel sets isCancel before removing the download, so downloadSurahAudio returns
             // false.
             progressDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "Cancel", new DialogInterface.OnClickListener() {
                 @Override
@@ -147,7 +146,7 @@ public class DownloadingAudio {
                     isDownloaded = false;
                     isCancel = true;
                     dialog.dismiss();
-                    mManager.remove(idDownLoad);
+                    mManager.remove(downloadId);
                 }
             });
 
@@ -159,7 +158,7 @@ public class DownloadingAudio {
         protected Void doInBackground(String... strings) {
                 // The execute() arguments are not read. The audioUri and fileName fields set in
                 // download() are used instead.
-                isDownloaded = DownloadSurahAudio(Uri.parse(String.valueOf(audioUri)), fileName);
+                isDownloaded = downloadSurahAudio(Uri.parse(String.valueOf(audioUri)), fileName);
 
             return null;
         }
