@@ -57,12 +57,12 @@ public class QuraanReadingAdapter extends RecyclerView.Adapter<QuraanReadingAdap
         public ViewHolder(View itemView) {
             super(itemView);
 
-            tv_arabic = (TextView) itemView.findViewById(R.id.tv_arabic);
-            tv_english = (TextView)itemView.findViewById(R.id.tv_english);
-            tv_urdu = (TextView)itemView.findViewById(R.id.tv_urdu);
-            tv_numbers = (TextView)itemView.findViewById(R.id.tv_numbers);
-            main_layout=(RelativeLayout) itemView.findViewById(R.id.main_layout);
-            rel_card_bg=(RelativeLayout) itemView.findViewById(R.id.rel_card_bg);
+            tv_arabic = itemView.findViewById(R.id.tv_arabic);
+            tv_english = itemView.findViewById(R.id.tv_english);
+            tv_urdu = itemView.findViewById(R.id.tv_urdu);
+            tv_numbers = itemView.findViewById(R.id.tv_numbers);
+            main_layout=itemView.findViewById(R.id.main_layout);
+            rel_card_bg=itemView.findViewById(R.id.rel_card_bg);
             line_seperator =itemView.findViewById(R.id.line_seperator);
         }
     }
@@ -80,10 +80,10 @@ public class QuraanReadingAdapter extends RecyclerView.Adapter<QuraanReadingAdap
         // This is the default typeface. The switch below replaces it for stored values 0, 1 and 2;
         // any other stored value keeps this one.
         Typeface arabic = Typeface.createFromAsset(context.getAssets(), "fonts/uthmanic_hafs_ver12.otf");
-        int arabicfonts = (int) SharedPref.getInstance(context).getIntPref("fonts",0);
+        int arabicfonts = SharedPref.getInstance(context).getIntPref("fonts",0);
         // The stored "fontsize" value is used as an index into Constants.fontSize_A_small, so it
         // must stay within that array. The default 1 is the one SettingsActivity shows.
-        int arabicSize = (int) SharedPref.getInstance(context).getIntPref("fontsize",1);
+        int arabicSize = SharedPref.getInstance(context).getIntPref("fontsize",1);
         holder.tv_arabic.setTextSize(Constants.fontSize_A_small[arabicSize]);
         switch (arabicfonts) {
             case 0:

@@ -63,12 +63,12 @@ public class QuraanSurahAdapter extends RecyclerView.Adapter<QuraanSurahAdapter.
         public ViewHolder(View itemView) {
             super(itemView);
 
-            tv_surah_no = (TextView) itemView.findViewById(R.id.tv_surah_no);
-            tv_surah_name_arabic = (TextView)itemView.findViewById(R.id.tv_surah_name_arabic);
-            tv_surah_name_eng = (TextView)itemView.findViewById(R.id.tv_surah_name_eng);
-            tv_loc_verses = (TextView)itemView.findViewById(R.id.tv_loc_verses);
-            main_layout=(RelativeLayout)itemView.findViewById(R.id.main_layout);
-            frame_clicked_pos = (FrameLayout)itemView.findViewById(R.id.frame_clicked_pos);
+            tv_surah_no = itemView.findViewById(R.id.tv_surah_no);
+            tv_surah_name_arabic = itemView.findViewById(R.id.tv_surah_name_arabic);
+            tv_surah_name_eng = itemView.findViewById(R.id.tv_surah_name_eng);
+            tv_loc_verses = itemView.findViewById(R.id.tv_loc_verses);
+            main_layout=itemView.findViewById(R.id.main_layout);
+            frame_clicked_pos = itemView.findViewById(R.id.frame_clicked_pos);
         }
     }
 

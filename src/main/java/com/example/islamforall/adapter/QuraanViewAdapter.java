@@ -57,12 +57,12 @@ public class QuraanViewAdapter extends RecyclerView.Adapter<QuraanViewAdapter.Vi
         public ViewHolder(View itemView) {
             super(itemView);
 
-            tv_arabic = (TextView) itemView.findViewById(R.id.tv_arabic);
-            tv_english = (TextView)itemView.findViewById(R.id.tv_english);
-            tv_urdu = (TextView)itemView.findViewById(R.id.tv_urdu);
-            tv_numbers = (TextView)itemView.findViewById(R.id.tv_numbers);
-            main_layout=(RelativeLayout) itemView.findViewById(R.id.main_layout);
-            rel_card_bg=(RelativeLayout) itemView.findViewById(R.id.rel_card_bg);
+            tv_arabic = itemView.findViewById(R.id.tv_arabic);
+            tv_english = itemView.findViewById(R.id.tv_english);
+            tv_urdu = itemView.findViewById(R.id.tv_urdu);
+            tv_numbers = itemView.findViewById(R.id.tv_numbers);
+            main_layout=itemView.findViewById(R.id.main_layout);
+            rel_card_bg=itemView.findViewById(R.id.rel_card_bg);
             line_seperator =itemView.findViewById(R.id.line_seperator);
         }
     }
