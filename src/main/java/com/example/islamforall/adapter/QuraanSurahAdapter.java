@@ -26,24 +26,24 @@ public class QuraanSurahAdapter extends RecyclerView.Adapter<QuraanSurahAdapter.
     private String[] arrayListEng;
     private String[] arrayListnoOfVerses;
     private String[] arrayListLoc;
-    private String[]  Numbers;
+    private String[]  numbers;
     private Context context;
     private int mSelectedPos = -1;
     private int mSurahNo=0;
-    private int mFlag=0;
+    private int type=0;
 
     /**
-     * With mFlag 0, all five arrays are read. With any other value, only arrayList and Numbers are
+     * With type 0, all five arrays are read. With any other value, only arrayList and numbers are
      * read, so the other arrays need not cover every position.
      */
-    public QuraanSurahAdapter(Context context, String[] arrayList, String[] arrayListEng,String[] arrayListnoOfVerses,String[] arrayListLoc,int mFlag,String[] Numbers) {
+    public QuraanSurahAdapter(Context context, String[] arrayList, String[] arrayListEng,String[] arrayListnoOfVerses,String[] arrayListLoc,int type,String[] numbers) {
         this.context = context;
         this.arrayList = arrayList;
         this.arrayListEng = arrayListEng;
         this.arrayListnoOfVerses=arrayListnoOfVerses;
         this.arrayListLoc=arrayListLoc;
-        this.mFlag=mFlag;
-        this.Numbers=Numbers;
+        this.type=type;
+        this.numbers=numbers;
     }
 
     /**
@@ -83,8 +83,8 @@ public class QuraanSurahAdapter extends RecyclerView.Adapter<QuraanSurahAdapter.
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         mSurahNo+=1;
-        // mFlag 0 lists surahs; otherwise the list shows juzz entries
-        if(mFlag==0){
+        // type 0 lists surahs; otherwise the list shows juzz entries
+        if(type==0){
             Typeface arabic = Typeface.createFromAsset(context.getAssets(), "fonts/Muhammadi Quranic Font.ttf");
            holder.tv_surah_name_arabic.setTypeface(arabic);
            holder.tv_surah_name_arabic.setText(arrayList[position]);
@@ -92,16 +92,16 @@ public class QuraanSurahAdapter extends RecyclerView.Adapter<QuraanSurahAdapter.
            holder.tv_loc_verses.setVisibility(View.VISIBLE);
            // Joins the location and the verse count as "<location> - <count> verses".
            holder.tv_loc_verses.setText(arrayListLoc[position]+" - "+arrayListnoOfVerses[position]+" verses");
-           holder.tv_surah_no.setText(Numbers[position]);
+           holder.tv_surah_no.setText(numbers[position]);
         }else{
             Typeface arabic = Typeface.createFromAsset(context.getAssets(), "fonts/Muhammadi Quranic Font.ttf");
             holder.tv_surah_name_arabic.setTypeface(arabic);
             holder.tv_surah_name_arabic.setText(arrayList[position]);
             holder.tv_loc_verses.setVisibility(View.GONE);
-            holder.tv_surah_no.setText(Numbers[position]);
-            // The label reuses the same Numbers entry as the number badge, so an entry "3" shows
+            holder.tv_surah_no.setText(numbers[position]);
+            // The label reuses the same numbers entry as the number badge, so an entry "3" shows
             // "Juzz 3".
-            holder.tv_surah_name_eng.setText("Juzz "+Numbers[position]);
+            holder.tv_surah_name_eng.setText("Juzz "+numbers[position]);
         }
         // The marker appears on the row whose position equals the stored "mClickPos". When nothing
         // is stored, the default 0 marks the first row.
