@@ -122,7 +122,7 @@ public class QuraanSurahActivity extends BaseActivity implements ItemClickListne
         }
     }
     @Override
-    public void onClick(View view, int position, String AllMainPrayerModel) {
+    public void onClick(View view, int position, String name) {
         // The adapter marks the row stored under "mClickPos".
         SharedPref.getInstance(mContext).savePref("mClickPos", position);
         if(mPos==0){
@@ -141,7 +141,7 @@ public class QuraanSurahActivity extends BaseActivity implements ItemClickListne
             intent.putExtra("typeofView",1);
             // In juz mode the name is the string the adapter passes with the click, not an entry
             // from the surah array.
-            intent.putExtra("surahNameArabic",AllMainPrayerModel);
+            intent.putExtra("surahNameArabic",name);
             startActivity(intent);
         }
 
