@@ -17,7 +17,7 @@ public class DBManager_Translator {
 	private SQLiteDatabase db;
 	private static DatabaseHelper DBHelper;
 	private final Context context;
-	public static final String TBL_FAVOURITE = "tbl_qurantiming";
+	public static final String TBL_QURAN_TIMING = "tbl_qurantiming";
 	public static final String catid = "catid";
 	public static final String eng = "eng";
 	public static final String tolng = "tolng";
@@ -56,9 +56,9 @@ public class DBManager_Translator {
 	}
 
 	public int insert(String sql) {
-		SQLiteStatement temp = db.compileStatement(sql);
-		long id = temp.executeInsert();
-		temp.close();
+		SQLiteStatement statement = db.compileStatement(sql);
+		long id = statement.executeInsert();
+		statement.close();
 		if (id != -1)
 			return 1;
 		else
@@ -81,7 +81,7 @@ public class DBManager_Translator {
 	public int clearHistory()
 	{
 		// With no where clause, this removes every row in the table.
-		return db.delete(TBL_FAVOURITE, null, null);
+		return db.delete(TBL_QURAN_TIMING, null, null);
 	}
 
 
@@ -89,7 +89,7 @@ public class DBManager_Translator {
 	private static final String DATABASE_NAME = "qurantiming_db";
 	private static final int DATABASE_VERSION = 1;
 
-	private static final String CREATE_TABLE_FAV = "create table if not exists " + TBL_FAVOURITE+ " (\n" +
+	private static final String CREATE_TABLE_QURAN_TIMING = "create table if not exists " + TBL_QURAN_TIMING+ " (\n" +
 			"\t`id`\tINTEGER PRIMARY KEY AUTOINCREMENT,\n" +
 			"\t`ayat_id`\tINTEGER,\n" +
 			"\t`surat_id`\tINTEGER,\n" +
@@ -111,7 +111,7 @@ public class DBManager_Translator {
 		@Override
 		public void onCreate(SQLiteDatabase db) 
 		{
-			db.execSQL(CREATE_TABLE_FAV);
+			db.execSQL(CREATE_TABLE_QURAN_TIMING);
 		}
 
 
