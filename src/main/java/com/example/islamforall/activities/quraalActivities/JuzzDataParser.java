@@ -14,19 +14,19 @@ import org.xmlpull.v1.XmlPullParser;
 public class JuzzDataParser {
     /**
      * Returns the aya texts (attribute 1 of each aya tag) for juzzNumber in document order, with
-     * the fixed header string inserted ahead of certain suras. artList names the suras to read.
+     * the fixed header string inserted ahead of certain suras. suraList names the suras to read.
      * The two bounds are one-based aya numbers, applied to the opening and closing sura as each
      * juzz branch below decides. The walk starts wherever the parser already stands. A juzzNumber
      * outside 1 to 30 yields no aya texts. The method never throws: a failure returns whatever was
      * built so far.
      */
-    public static ArrayList<String> getJuzzList(Context context, XmlPullParser parser, ArrayList<QuraanModel> artList, int juzzPrefixStartAyatSurahNumber, int juzzPrefixEndAyatSurahNumber, int juzzNumber) {
+    public static ArrayList<String> getJuzzList(Context context, XmlPullParser parser, ArrayList<QuraanModel> suraList, int juzzPrefixStartAyatSurahNumber, int juzzPrefixEndAyatSurahNumber, int juzzNumber) {
         ArrayList<String> ayaList = new ArrayList<>();
-        // k is the index into artList. It only moves forward.
-        int k = 0;
+        // listIndex is the index into suraList. It only moves forward.
+        int listIndex = 0;
         // This becomes true once a sura tag matches an entry, and it stays true.
         boolean suraEncountered = false;
-        boolean suraRetracted = false;
+        boolean listUsedUp = false;
         int suraID = 0;
         // Zero-based position of the current aya within the current sura.
         int AyaID = 0;
@@ -41,12 +41,12 @@ public class JuzzDataParser {
             while (parser.getEventType() != XmlPullParser.END_DOCUMENT) {
                 if (parser.getEventType() == XmlPullParser.START_TAG) {
                     if (parser.getName().equals("sura")) {
-                        if (k < artList.size()) {
+                        if (listIndex < suraList.size()) {
                             // Attribute 0 of a sura tag must hold its id. It is compared as text
                             // with the entry's id, so "2" and "02" differ. Before the first match,
                             // a mismatch falls through and the tag is skipped, so suras ahead of
                             // the first entry are passed over.
-                            if (parser.getAttributeValue(0).equals("" + artList.get(k).getSurat_id())) {
+                            if (parser.getAttributeValue(0).equals("" + suraList.get(listIndex).getSurat_id())) {
                                 // nextTag moves onto the first start or end tag inside the matched
                                 // sura. The continue below skips parser.next(), so that tag
                                 // (normally the sura's first aya) is handled on the next pass
@@ -56,7 +56,7 @@ public class JuzzDataParser {
                                 parser.nextTag();
                                 // parseInt throws NumberFormatException for a non-numeric id. The
                                 // catch then returns what was collected so far.
-                                suraID = Integer.parseInt(artList.get(k).getSurat_id());
+                                suraID = Integer.parseInt(suraList.get(listIndex).getSurat_id());
                                 // The header is added only for the listed juzz and sura pairs. It
                                 // is added when the sura tag matches, so it sits ahead of that
                                 // sura's ayas. Juzz 2, 5 and 10 never add it here.
@@ -145,18 +145,18 @@ public class JuzzDataParser {
                                             || suraID == 107 || suraID == 108 || suraID == 109 || suraID == 110 || suraID == 111 || suraID == 112 || suraID == 113 || suraID == 114)
                                         ayaList.add("\u0634\u0631\u0648\u0639 \u0627\u0644\u0644\u0647 \u06a9\u06d2 \u0646\u0627\u0645 \u0633\u06d2 \u062c\u0648 \u0628\u0691\u0627 \u0645\u06c1\u0631\u0628\u0627\u0646 \u0646\u06c1\u0627\u06cc\u062a \u0631\u062d\u0645 \u0648\u0627\u0644\u0627 \u06c1\u06d2");
                                 }
-                                // A match turns on aya collection and clears suraRetracted. Both
+                                // A match turns on aya collection and clears listUsedUp. Both
                                 // flags change only inside this sura branch.
                                 suraEncountered = true;
-                                suraRetracted = false;
+                                listUsedUp = false;
                                 continue;
                             } else if (suraEncountered) {
-                                // The XML sura did not match entry k, so the same tag is retried
-                                // against entry k + 1 without advancing the parser. Entries must
-                                // therefore be consecutive and in document order. With a list of
-                                // suras 2 and 4, XML sura 3 pushes k past both entries, and the
-                                // walk ends before sura 4 is read.
-                                k++;
+                                // The XML sura did not match the entry at listIndex, so the same
+                                // tag is retried against the next entry without advancing the
+                                // parser. Entries must therefore be consecutive and in document
+                                // order. With a list of suras 2 and 4, XML sura 3 pushes listIndex
+                                // past both entries, and the walk ends before sura 4 is read.
+                                listIndex++;
                                 // AyaID restarts at zero for each new list entry, so the bounds
                                 // always count from the start of the current sura.
                                 AyaID = 0;
@@ -166,14 +166,14 @@ public class JuzzDataParser {
                         } else {
                             // This is set once every list entry has been used up. The check below
                             // then returns on this same tag, so nothing after the last listed sura
-                            // is read. An empty artList ends the walk at the first sura tag, with
+                            // is read. An empty suraList ends the walk at the first sura tag, with
                             // only the juzz 15 header in the result.
-                            suraRetracted = true;
+                            listUsedUp = true;
                         }
                     }
                     // This ends the walk on the tag that used up the list. Only the sura branch
                     // above sets the flag.
-                    if (suraRetracted)
+                    if (listUsedUp)
                         return ayaList;
                     else if (parser.getName().equals("aya")) {
                         // Ayas are ignored until the first list entry has matched.
