@@ -26,7 +26,7 @@ public class JuzzEngDataParser {
             // are never collected; once true it is never cleared.
             boolean isSurah = false;
             // set once every surah of the list has been handled
-            boolean isFound = false;
+            boolean listUsedUp = false;
             // Zero-based index of the current aya within the current surah. It is reset only when
             // moving on to the next listed surah.
             int count = 0;
@@ -205,7 +205,7 @@ public class JuzzEngDataParser {
                                 }
 
                                 isSurah = true;
-                                isFound = false;
+                                listUsedUp = false;
                                 // the parser already stands on the next tag
                                 continue;
 
@@ -225,14 +225,14 @@ public class JuzzEngDataParser {
                             }
                         } else {
                             // Handled at the check below, before any aya of this sura can be read.
-                            isFound = true;
+                            listUsedUp = true;
                         }
 
                     }
 
                     // Returns with the parser left on the sura tag just past the last listed
                     // surah.
-                    if (isFound) {
+                    if (listUsedUp) {
                         return ayahList;
                     }
 
