@@ -170,7 +170,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         mContext = this;
         // adInterval is the interstitial interval used by the tile listeners, 2 when the pref was
@@ -249,58 +249,58 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     }
 
     private void initViews() {
-        tvDate = (TextView) findViewById(R.id.tv_date);
+        tvDate = findViewById(R.id.tv_date);
 
         tvHijridate = findViewById(R.id.tv_hijridate);
         tvHijriYear = findViewById(R.id.tv_hijriyear);
 
-        tvCityName = (TextView) findViewById(R.id.tv_cityname);
+        tvCityName = findViewById(R.id.tv_cityname);
 
-        ivPrayer = (ImageView) findViewById(R.id.iv_prayer);
-        ivKalma = (ImageView) findViewById(R.id.iv_kalma);
-        tvPrayerTime = (TextView) findViewById(R.id.tv_prayer_time);
-        tvPrayerRemainingTime = (TextView) findViewById(R.id.tv_prayer_remaining_time);
-        ivCalender = (ImageView) findViewById(R.id.iv_calendar);
-        ivNames = (ImageView) findViewById(R.id.iv_name);
-        ivDuas = (ImageView) findViewById(R.id.iv_dua);
-        ivTasbeeh = (ImageView) findViewById(R.id.iv_tasbeeh);
-        ivRamdhanCalendar = (ImageView) findViewById(R.id.iv_ramadan_calendar);
-        ivMosque = (ImageView) findViewById(R.id.iv_mosque);
-        ivHadith = (ImageView) findViewById(R.id.iv_hadith);
-        ivQibla = (ImageView) findViewById(R.id.iv_qibla);
-        ivQuraan = (ImageView) findViewById(R.id.iv_quraan);
-        ivSettings = (ImageView) findViewById(R.id.iv_setting);
+        ivPrayer = findViewById(R.id.iv_prayer);
+        ivKalma = findViewById(R.id.iv_kalma);
+        tvPrayerTime = findViewById(R.id.tv_prayer_time);
+        tvPrayerRemainingTime = findViewById(R.id.tv_prayer_remaining_time);
+        ivCalender = findViewById(R.id.iv_calendar);
+        ivNames = findViewById(R.id.iv_name);
+        ivDuas = findViewById(R.id.iv_dua);
+        ivTasbeeh = findViewById(R.id.iv_tasbeeh);
+        ivRamdhanCalendar = findViewById(R.id.iv_ramadan_calendar);
+        ivMosque = findViewById(R.id.iv_mosque);
+        ivHadith = findViewById(R.id.iv_hadith);
+        ivQibla = findViewById(R.id.iv_qibla);
+        ivQuraan = findViewById(R.id.iv_quraan);
+        ivSettings = findViewById(R.id.iv_setting);
 
-        tvWodHadithChapter = (TextView) findViewById(R.id.tv_wod_hadith_chapter);
-        tvWodHadithArabic = (TextView) findViewById(R.id.tv_wod_hadith_arabic);
-        tvWodHadithEnglish = (TextView) findViewById(R.id.tv_wod_hadith_english);
-        ivExpend = (ImageView) findViewById(R.id.iv_expend);
-        cardWodHadith = (CardView) findViewById(R.id.card_wod_hadith);
+        tvWodHadithChapter = findViewById(R.id.tv_wod_hadith_chapter);
+        tvWodHadithArabic = findViewById(R.id.tv_wod_hadith_arabic);
+        tvWodHadithEnglish = findViewById(R.id.tv_wod_hadith_english);
+        ivExpend = findViewById(R.id.iv_expend);
+        cardWodHadith = findViewById(R.id.card_wod_hadith);
 
-        ivExpend = (ImageView) findViewById(R.id.iv_expend);
+        ivExpend = findViewById(R.id.iv_expend);
 
-        tvWodDuaChapter = (TextView) findViewById(R.id.tv_wod_dua_chapter);
-        tvWodDuaArabic = (TextView) findViewById(R.id.tv_wod_dua_arabic);
-        tvWodDuaEnglish = (TextView) findViewById(R.id.tv_wod_dua_english);
-        ivExpendDua = (ImageView) findViewById(R.id.iv_expend_dua);
-        ivExpendVerse = (ImageView) findViewById(R.id.iv_expend_verse);
-        cardWodDua = (CardView) findViewById(R.id.card_wod_dua);
-        cardWodVerse = (CardView) findViewById(R.id.card_wod_verse);
+        tvWodDuaChapter = findViewById(R.id.tv_wod_dua_chapter);
+        tvWodDuaArabic = findViewById(R.id.tv_wod_dua_arabic);
+        tvWodDuaEnglish = findViewById(R.id.tv_wod_dua_english);
+        ivExpendDua = findViewById(R.id.iv_expend_dua);
+        ivExpendVerse = findViewById(R.id.iv_expend_verse);
+        cardWodDua = findViewById(R.id.card_wod_dua);
+        cardWodVerse = findViewById(R.id.card_wod_verse);
 
-        shareDua = (ImageView) findViewById(R.id.iv_share_dua);
-        shareHadith = (ImageView) findViewById(R.id.iv_share_hadith);
-        copyHadith = (ImageView) findViewById(R.id.iv_copy_hadith);
-        copyDua = (ImageView) findViewById(R.id.iv_copy_dua);
+        shareDua = findViewById(R.id.iv_share_dua);
+        shareHadith = findViewById(R.id.iv_share_hadith);
+        copyHadith = findViewById(R.id.iv_copy_hadith);
+        copyDua = findViewById(R.id.iv_copy_dua);
 
-        ivSpeakHadith = (ImageView) findViewById(R.id.iv_speak_hadith);
-        ivSpeakDua = (ImageView) findViewById(R.id.iv_speak_dua);
-        ivSpeakVerse = (ImageView) findViewById(R.id.iv_speak_verse);
-        copyVerse = (ImageView) findViewById(R.id.iv_copy_verse);
-        shareVerse = (ImageView) findViewById(R.id.iv_share_verse);
-        tvWodVerseArabic = (TextView) findViewById(R.id.tv_wod_verse_arabic);
-        tvWodVerseUrdu = (TextView) findViewById(R.id.tv_wod_verse_urdu);
-        tvWodSurahName = (TextView) findViewById(R.id.tv_wod_surah_name);
-        bannerContainer = (LinearLayout) findViewById(R.id.bannerContainer);
+        ivSpeakHadith = findViewById(R.id.iv_speak_hadith);
+        ivSpeakDua = findViewById(R.id.iv_speak_dua);
+        ivSpeakVerse = findViewById(R.id.iv_speak_verse);
+        copyVerse = findViewById(R.id.iv_copy_verse);
+        shareVerse = findViewById(R.id.iv_share_verse);
+        tvWodVerseArabic = findViewById(R.id.tv_wod_verse_arabic);
+        tvWodVerseUrdu = findViewById(R.id.tv_wod_verse_urdu);
+        tvWodSurahName = findViewById(R.id.tv_wod_surah_name);
+        bannerContainer = findViewById(R.id.bannerContainer);
         if (!SharedPref.getInstance(MainActivity.this).getBooleanPref("remove_ads",false))
         {
             // expnadableBanner stays null when ads are removed. The null checks in the drawer
@@ -1678,11 +1678,11 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.todays_dialog);
 
-        TextView tvTitle = (TextView) dialog.findViewById(R.id.tv_title);
-        TextView tvSubTitle = (TextView) dialog.findViewById(R.id.tv_sub_title);
-        TextView tvArabic = (TextView) dialog.findViewById(R.id.tv_arabic);
-        TextView tvEnglish = (TextView) dialog.findViewById(R.id.tv_english);
-        ImageView ivClose = (ImageView) dialog.findViewById(R.id.iv_cancel);
+        TextView tvTitle = dialog.findViewById(R.id.tv_title);
+        TextView tvSubTitle = dialog.findViewById(R.id.tv_sub_title);
+        TextView tvArabic = dialog.findViewById(R.id.tv_arabic);
+        TextView tvEnglish = dialog.findViewById(R.id.tv_english);
+        ImageView ivClose = dialog.findViewById(R.id.iv_cancel);
         ImageView ivBg = dialog.findViewById(R.id.iv_bg);
 
         Typeface typefacem = Typeface.createFromAsset(getAssets(), "fonts/Muhammadi Quranic Font.ttf");
@@ -1776,8 +1776,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             expnadableBanner.closeBannerAd();
 
 
-        TextView tvNo = (TextView) dialogCustomExit.findViewById(R.id.btn_no);
-        TextView tvRate = (TextView) dialogCustomExit.findViewById(R.id.btn_rate);
+        TextView tvNo = dialogCustomExit.findViewById(R.id.btn_no);
+        TextView tvRate = dialogCustomExit.findViewById(R.id.btn_rate);
 
         // setOnClickListener replaces the previous listener, so showing the dialog again does not
         // stack handlers.
