@@ -43,13 +43,13 @@ public class RamdhanCalendarAdapter extends RecyclerView.Adapter<RamdhanCalendar
         public ViewHolder(View itemView) {
             super(itemView);
 
-            tv_no = (TextView) itemView.findViewById(R.id.tv_no);
-            tv_date = (TextView) itemView.findViewById(R.id.tv_date);
-            tv_day = (TextView) itemView.findViewById(R.id.tv_day);
-            tv_sehar = (TextView) itemView.findViewById(R.id.tv_sehar);
-            tv_iftar= (TextView) itemView.findViewById(R.id.tv_iftar);
-            cardView= (CardView) itemView.findViewById(R.id.cardView);
-            main_layout=(RelativeLayout) itemView.findViewById(R.id.main_layout);
+            tv_no = itemView.findViewById(R.id.tv_no);
+            tv_date = itemView.findViewById(R.id.tv_date);
+            tv_day = itemView.findViewById(R.id.tv_day);
+            tv_sehar = itemView.findViewById(R.id.tv_sehar);
+            tv_iftar= itemView.findViewById(R.id.tv_iftar);
+            cardView= itemView.findViewById(R.id.cardView);
+            main_layout= itemView.findViewById(R.id.main_layout);
         }
     }
 
