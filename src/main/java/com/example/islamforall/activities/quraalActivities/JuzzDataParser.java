@@ -20,7 +20,7 @@ public class JuzzDataParser {
      * outside 1 to 30 yields no aya texts. The method never throws: a failure returns whatever was
      * built so far.
      */
-    public static ArrayList<String> getJuzzList(Context context, XmlPullParser parser, ArrayList<QuraanModel> suraList, int juzzPrefixStartAyatSurahNumber, int juzzPrefixEndAyatSurahNumber, int juzzNumber) {
+    public static ArrayList<String> getJuzzList(Context context, XmlPullParser parser, ArrayList<QuraanModel> suraList, int juzzStartAya, int juzzEndAya, int juzzNumber) {
         ArrayList<String> ayaList = new ArrayList<>();
         // listIndex is the index into suraList. It only moves forward.
         int listIndex = 0;
@@ -181,7 +181,7 @@ public class JuzzDataParser {
                             // Juzz 1 keeps all of sura 1 and sura 2 up to the end bound; the
                             // start bound is not read.
                             if (juzzNumber == 1) {
-                                if (suraID == 1 || AyaID < juzzPrefixEndAyatSurahNumber)
+                                if (suraID == 1 || AyaID < juzzEndAya)
                                     ayaList.add(parser.getAttributeValue(1));
                                 AyaID++;
                             } else {
@@ -190,27 +190,27 @@ public class JuzzDataParser {
                                     // and the bounds are one-based. For example, start 10 and end
                                     // 20 keep indexes 9 to 19, which are ayas 10 through 20,
                                     // eleven entries.
-                                    if (AyaID >= juzzPrefixStartAyatSurahNumber - 1 && AyaID < juzzPrefixEndAyatSurahNumber)
+                                    if (AyaID >= juzzStartAya - 1 && AyaID < juzzEndAya)
                                         ayaList.add(parser.getAttributeValue(1));
                                 } else if (juzzNumber == 3) {
                                     if (suraID == 2) {
                                         // start - 1 converts the one-based start to the zero-based
                                         // AyaID. Start 10 keeps index 9 onward, so aya 10 is the
                                         // first one added.
-                                        if (AyaID >= juzzPrefixStartAyatSurahNumber - 1)
+                                        if (AyaID >= juzzStartAya - 1)
                                             ayaList.add(parser.getAttributeValue(1));
                                     } else if (suraID == 3) {
                                         // The closing sura keeps indexes 0 to end - 1, which are
                                         // ayas 1 through end; end 5 keeps five.
-                                        if (AyaID < juzzPrefixEndAyatSurahNumber)
+                                        if (AyaID < juzzEndAya)
                                             ayaList.add(parser.getAttributeValue(1));
                                     }
                                 } else if (juzzNumber == 4) {
                                     if (suraID == 3) {
-                                        if (AyaID >= juzzPrefixStartAyatSurahNumber - 1)
+                                        if (AyaID >= juzzStartAya - 1)
                                             ayaList.add(parser.getAttributeValue(1));
                                     } else if (suraID == 4) {
-                                        if (AyaID < juzzPrefixEndAyatSurahNumber)
+                                        if (AyaID < juzzEndAya)
                                             ayaList.add(parser.getAttributeValue(1));
                                     }
                                 } else if (juzzNumber == 5) {
@@ -218,47 +218,47 @@ public class JuzzDataParser {
                                         // Juzz 5 applies both bounds to sura 4 alone, as juzz 2
                                         // does with its sura. Ayas of any other matched sura are
                                         // counted but not kept.
-                                        if (AyaID >= juzzPrefixStartAyatSurahNumber - 1 && AyaID < juzzPrefixEndAyatSurahNumber)
+                                        if (AyaID >= juzzStartAya - 1 && AyaID < juzzEndAya)
                                             ayaList.add(parser.getAttributeValue(1));
                                     }
                                 } else if (juzzNumber == 6) {
                                     if (suraID == 4) {
-                                        if (AyaID >= juzzPrefixStartAyatSurahNumber - 1)
+                                        if (AyaID >= juzzStartAya - 1)
                                             ayaList.add(parser.getAttributeValue(1));
                                     } else if (suraID == 5) {
-                                        if (AyaID < juzzPrefixEndAyatSurahNumber)
+                                        if (AyaID < juzzEndAya)
                                             ayaList.add(parser.getAttributeValue(1));
                                     }
                                 } else if (juzzNumber == 7) {
                                     if (suraID == 5) {
-                                        if (AyaID >= juzzPrefixStartAyatSurahNumber - 1)
+                                        if (AyaID >= juzzStartAya - 1)
                                             ayaList.add(parser.getAttributeValue(1));
                                     } else if (suraID == 6) {
-                                        if (AyaID < juzzPrefixEndAyatSurahNumber)
+                                        if (AyaID < juzzEndAya)
                                             ayaList.add(parser.getAttributeValue(1));
                                     }
                                 } else if (juzzNumber == 8) {
                                     if (suraID == 6) {
-                                        if (AyaID >= juzzPrefixStartAyatSurahNumber - 1)
+                                        if (AyaID >= juzzStartAya - 1)
                                             ayaList.add(parser.getAttributeValue(1));
                                     } else if (suraID == 7) {
-                                        if (AyaID < juzzPrefixEndAyatSurahNumber)
+                                        if (AyaID < juzzEndAya)
                                             ayaList.add(parser.getAttributeValue(1));
                                     }
                                 } else if (juzzNumber == 9) {
                                     if (suraID == 7) {
-                                        if (AyaID >= juzzPrefixStartAyatSurahNumber - 1)
+                                        if (AyaID >= juzzStartAya - 1)
                                             ayaList.add(parser.getAttributeValue(1));
                                     } else if (suraID == 8) {
-                                        if (AyaID < juzzPrefixEndAyatSurahNumber)
+                                        if (AyaID < juzzEndAya)
                                             ayaList.add(parser.getAttributeValue(1));
                                     }
                                 } else if (juzzNumber == 10) {
                                     if (suraID == 8) {
-                                        if (AyaID >= juzzPrefixStartAyatSurahNumber - 1)
+                                        if (AyaID >= juzzStartAya - 1)
                                             ayaList.add(parser.getAttributeValue(1));
                                     } else if (suraID == 9) {
-                                        if (AyaID < juzzPrefixEndAyatSurahNumber)
+                                        if (AyaID < juzzEndAya)
                                             ayaList.add(parser.getAttributeValue(1));
                                     }
                                 } else if (juzzNumber == 11) {
@@ -266,37 +266,37 @@ public class JuzzDataParser {
                                     // 10 whole, and sura 11 up to the end bound. Middle suras in
                                     // the branches below likewise take no bound.
                                     if (suraID == 9) {
-                                        if (AyaID >= juzzPrefixStartAyatSurahNumber - 1)
+                                        if (AyaID >= juzzStartAya - 1)
                                             ayaList.add(parser.getAttributeValue(1));
                                     } else if (suraID == 10)
                                         ayaList.add(parser.getAttributeValue(1));
                                     else if (suraID == 11) {
-                                        if (AyaID < juzzPrefixEndAyatSurahNumber)
+                                        if (AyaID < juzzEndAya)
                                             ayaList.add(parser.getAttributeValue(1));
                                     }
                                 } else if (juzzNumber == 12) {
                                     if (suraID == 11) {
-                                        if (AyaID >= juzzPrefixStartAyatSurahNumber - 1)
+                                        if (AyaID >= juzzStartAya - 1)
                                             ayaList.add(parser.getAttributeValue(1));
                                     } else if (suraID == 12) {
-                                        if (AyaID < juzzPrefixEndAyatSurahNumber)
+                                        if (AyaID < juzzEndAya)
                                             ayaList.add(parser.getAttributeValue(1));
                                     }
                                 } else if (juzzNumber == 13) {
                                     if (suraID == 12) {
-                                        if (AyaID >= juzzPrefixStartAyatSurahNumber - 1)
+                                        if (AyaID >= juzzStartAya - 1)
                                             ayaList.add(parser.getAttributeValue(1));
                                     } else if (suraID == 13)
                                         ayaList.add(parser.getAttributeValue(1));
                                     else if (suraID == 14)
                                         ayaList.add(parser.getAttributeValue(1));
                                     else if (suraID == 15) {
-                                        if (AyaID < juzzPrefixEndAyatSurahNumber)
+                                        if (AyaID < juzzEndAya)
                                             ayaList.add(parser.getAttributeValue(1));
                                     }
                                 } else if (juzzNumber == 14) {
                                     if (suraID == 15) {
-                                        if (AyaID >= juzzPrefixStartAyatSurahNumber - 1)
+                                        if (AyaID >= juzzStartAya - 1)
                                             ayaList.add(parser.getAttributeValue(1));
                                     } else if (suraID == 16)
                                         ayaList.add(parser.getAttributeValue(1));
@@ -306,12 +306,12 @@ public class JuzzDataParser {
                                     if (suraID == 17)
                                         ayaList.add(parser.getAttributeValue(1));
                                     else if (suraID == 18) {
-                                        if (AyaID < juzzPrefixEndAyatSurahNumber)
+                                        if (AyaID < juzzEndAya)
                                             ayaList.add(parser.getAttributeValue(1));
                                     }
                                 } else if (juzzNumber == 16) {
                                     if (suraID == 18) {
-                                        if (AyaID >= juzzPrefixStartAyatSurahNumber - 1)
+                                        if (AyaID >= juzzStartAya - 1)
                                             ayaList.add(parser.getAttributeValue(1));
                                     } else if (suraID == 19)
                                         ayaList.add(parser.getAttributeValue(1));
@@ -329,32 +329,32 @@ public class JuzzDataParser {
                                     else if (suraID == 24)
                                         ayaList.add(parser.getAttributeValue(1));
                                     else if (suraID == 25) {
-                                        if (AyaID < juzzPrefixEndAyatSurahNumber)
+                                        if (AyaID < juzzEndAya)
                                             ayaList.add(parser.getAttributeValue(1));
                                     }
                                 } else if (juzzNumber == 19) {
                                     if (suraID == 25) {
-                                        if (AyaID >= juzzPrefixStartAyatSurahNumber - 1)
+                                        if (AyaID >= juzzStartAya - 1)
                                             ayaList.add(parser.getAttributeValue(1));
                                     } else if (suraID == 26)
                                         ayaList.add(parser.getAttributeValue(1));
                                     else if (suraID == 27) {
-                                        if (AyaID < juzzPrefixEndAyatSurahNumber)
+                                        if (AyaID < juzzEndAya)
                                             ayaList.add(parser.getAttributeValue(1));
                                     }
                                 } else if (juzzNumber == 20) {
                                     if (suraID == 27) {
-                                        if (AyaID >= juzzPrefixStartAyatSurahNumber - 1)
+                                        if (AyaID >= juzzStartAya - 1)
                                             ayaList.add(parser.getAttributeValue(1));
                                     } else if (suraID == 28)
                                         ayaList.add(parser.getAttributeValue(1));
                                     else if (suraID == 29) {
-                                        if (AyaID < juzzPrefixEndAyatSurahNumber)
+                                        if (AyaID < juzzEndAya)
                                             ayaList.add(parser.getAttributeValue(1));
                                     }
                                 } else if (juzzNumber == 21) {
                                     if (suraID == 29) {
-                                        if (AyaID >= juzzPrefixStartAyatSurahNumber - 1)
+                                        if (AyaID >= juzzStartAya - 1)
                                             ayaList.add(parser.getAttributeValue(1));
                                     } else if (suraID == 30)
                                         ayaList.add(parser.getAttributeValue(1));
@@ -363,46 +363,46 @@ public class JuzzDataParser {
                                     else if (suraID == 32)
                                         ayaList.add(parser.getAttributeValue(1));
                                     else if (suraID == 33) {
-                                        if (AyaID < juzzPrefixEndAyatSurahNumber)
+                                        if (AyaID < juzzEndAya)
                                             ayaList.add(parser.getAttributeValue(1));
                                     }
                                 } else if (juzzNumber == 22) {
                                     if (suraID == 33) {
-                                        if (AyaID >= juzzPrefixStartAyatSurahNumber - 1)
+                                        if (AyaID >= juzzStartAya - 1)
                                             ayaList.add(parser.getAttributeValue(1));
                                     } else if (suraID == 34)
                                         ayaList.add(parser.getAttributeValue(1));
                                     else if (suraID == 35)
                                         ayaList.add(parser.getAttributeValue(1));
                                     else if (suraID == 36) {
-                                        if (AyaID < juzzPrefixEndAyatSurahNumber)
+                                        if (AyaID < juzzEndAya)
                                             ayaList.add(parser.getAttributeValue(1));
                                     }
                                 } else if (juzzNumber == 23) {
                                     if (suraID == 36) {
-                                        if (AyaID >= juzzPrefixStartAyatSurahNumber - 1)
+                                        if (AyaID >= juzzStartAya - 1)
                                             ayaList.add(parser.getAttributeValue(1));
                                     } else if (suraID == 37)
                                         ayaList.add(parser.getAttributeValue(1));
                                     else if (suraID == 38)
                                         ayaList.add(parser.getAttributeValue(1));
                                     else if (suraID == 39) {
-                                        if (AyaID < juzzPrefixEndAyatSurahNumber)
+                                        if (AyaID < juzzEndAya)
                                             ayaList.add(parser.getAttributeValue(1));
                                     }
                                 } else if (juzzNumber == 24) {
                                     if (suraID == 39) {
-                                        if (AyaID >= juzzPrefixStartAyatSurahNumber - 1)
+                                        if (AyaID >= juzzStartAya - 1)
                                             ayaList.add(parser.getAttributeValue(1));
                                     } else if (suraID == 40)
                                         ayaList.add(parser.getAttributeValue(1));
                                     else if (suraID == 41) {
-                                        if (AyaID < juzzPrefixEndAyatSurahNumber)
+                                        if (AyaID < juzzEndAya)
                                             ayaList.add(parser.getAttributeValue(1));
                                     }
                                 } else if (juzzNumber == 25) {
                                     if (suraID == 41) {
-                                        if (AyaID >= juzzPrefixStartAyatSurahNumber - 1)
+                                        if (AyaID >= juzzStartAya - 1)
                                             ayaList.add(parser.getAttributeValue(1));
                                     } else if (suraID == 42 || suraID == 43 || suraID == 44 || suraID == 45)
                                         ayaList.add(parser.getAttributeValue(1));
@@ -412,12 +412,12 @@ public class JuzzDataParser {
                                     else if (suraID == 51) {
                                         // As for every closing sura, end 30 keeps indexes 0 to
                                         // 29, thirty ayas.
-                                        if (AyaID < juzzPrefixEndAyatSurahNumber)
+                                        if (AyaID < juzzEndAya)
                                             ayaList.add(parser.getAttributeValue(1));
                                     }
                                 } else if (juzzNumber == 27) {
                                     if (suraID == 51) {
-                                        if (AyaID >= juzzPrefixStartAyatSurahNumber - 1)
+                                        if (AyaID >= juzzStartAya - 1)
                                             ayaList.add(parser.getAttributeValue(1));
                                     } else if (suraID == 52 || suraID == 53 || suraID == 54 || suraID == 55 || suraID == 56 || suraID == 57)
                                         ayaList.add(parser.getAttributeValue(1));
